@@ -1,0 +1,2148 @@
+package fenrarel.xylo.rep;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ListActivity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.format.Alignment;
+import jxl.format.Border;
+import jxl.format.BorderLineStyle;
+import jxl.format.Colour;
+import jxl.format.UnderlineStyle;
+import jxl.format.VerticalAlignment;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+import jxl.write.biff.RowsExceededException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class managerappdoctorlistt extends ListActivity 
+{    
+    private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
+
+    private ListView listView;
+    private EditText searchField;
+
+    // Doctor list data: arrays filled from the server and the filtered lists shown by the adapter
+    private int[] listview_images = {
+    		R.drawable.ic_launcher,R.drawable.ic_launcher,R.drawable.ic_launcher, 
+    		R.drawable.ic_launcher,R.drawable.ic_launcher};
+	  private String[] doctornamewithpincode ;
+	  private ArrayList<String> doctornamewithpincodearray;	
+
+	  private ArrayList<Integer> image_sort;
+
+	  private String[] docyorid;
+	  private ArrayList<String> docyoridarray;
+
+	  private String[] hosname;
+	  private ArrayList<String> hosnamearray;
+
+	  private String[] address;
+	  private ArrayList<String> addressarray;
+
+	  private String[] oldlat;
+	  private ArrayList<String> oldlatarray;
+
+	  private String[] newlat;
+	  private ArrayList<String> newlatarray;
+
+	  private String[] datetime;
+	  private ArrayList<String> datetimearray;
+		
+  private String[] favou;
+  private ArrayList<String> favaray;
+  
+  private String[] favvvstar;
+  private ArrayList<String> favstararay;
+  
+  private String[] callmobb;
+  private ArrayList<String> callmobaray;
+
+	  private String[] approval;
+	  private ArrayList<String> approvalarray;
+
+	private  SQLiteDatabase dataBase;
+	private  doctorlistforofflinework mHelper;
+      
+	 long totalSize = 0;
+	 private int day;
+	 private int month;
+	 private int year;
+     private Calendar cal;
+ 
+	 String mystring;
+     String updatedoctid;
+	 TextView fav;
+	 
+	    int eventType=0;
+
+   ProgressBar progressBar;
+   ProgressDialog mProgressDialog;
+   String jsonResponse;
+
+Dialog viewdialog56;
+ImageView photoView;
+
+public static final int MEDIA_TYPE_IMAGE = 1;
+
+private Uri fileUri; // local image file to upload
+
+		  WritableSheet sheet;
+		  File file;
+		  String timeStamp;
+		  
+		  WritableWorkbook workbook;
+		  
+	     int totallength1=0;
+	    int textlength=0;
+
+	   String fontPath="fonts/Smoolthan Bold.otf";
+	   Typeface tf;
+
+	   Button photo;
+
+	    Button tileforle;
+	    Button close;
+	    
+	    Dialog viewdialog1gh;  
+	   private static final SimpleDateFormat sdf = new SimpleDateFormat();
+	   
+	   @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		overridePendingTransition(R.anim.move_left_in_activity,R.anim.move_left_out_activity);
+
+		setContentView(R.layout.managerappactivity_main);
+		
+		mystring=getResources().getString(R.string.linkkk);
+		
+		   this.deleteDatabase(doctorlistforofflinework.DATABASE_NAME);																						 
+			mHelper = new doctorlistforofflinework(this);
+		     
+			 cal = Calendar.getInstance();
+			    day = cal.get(Calendar.DAY_OF_MONTH);
+			    month = cal.get(Calendar.MONTH);
+			    year = cal.get(Calendar.YEAR);
+	}
+	public void AppendList(ArrayList<String> array_sort,ArrayList<String> array_sort2,ArrayList<Integer> image_sort
+			,ArrayList<String> array_sort3, ArrayList<String> address, ArrayList<String> oldlat
+			,ArrayList<String> newlat,ArrayList<String> datetime,ArrayList<String> approval,ArrayList<String> first){	
+
+		setListAdapter(new bsAdapter(this));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+	       tf = Typeface.createFromAsset(getAssets(),fontPath);
+	       listView = (ListView) findViewById(android.R.id.list);
+	        searchField = (EditText) findViewById(R.id.EditText01);
+	    	  fav=(TextView) findViewById(R.id.fav);
+	        
+	        searchField.setTypeface(tf);
+	    	  fav.setTypeface(tf);
+	    	  
+	    	  String Fnamexls="TOTAL DOCTOR LIST.xls";
+	  	
+	  		File sdCard = Environment.getExternalStorageDirectory();
+	  		 File dir = new File (sdCard.getAbsolutePath() + "/EXCEL REPORTING FOR DR");
+	  		    dir.mkdirs();
+	  		    file= new File(dir, Fnamexls);
+	  	
+	  		new approveddoctor().execute("");
+	  		
+	    	  fav.setOnClickListener( new View.OnClickListener() 
+	  		{
+
+	  			@Override
+	  			public void onClick(View v) 
+	  			{
+	  				Intent in=new Intent(managerappdoctorlistt.this,favouritelist.class);
+					startActivity(in);
+					finish();
+	  				
+	  			}
+	  				
+	  		});
+
+	  		searchField.addTextChangedListener(new TextWatcher() {
+
+	  			@Override
+	  			public void onTextChanged(CharSequence s, int start, int before,int count) 
+	  			{
+	  				textlength = searchField.getText().length();
+	  				image_sort.clear();
+	  				doctornamewithpincodearray.clear();
+	  				hosnamearray.clear();
+	  				docyoridarray.clear();
+	  				addressarray.clear();
+		  				oldlatarray.clear();
+		  				newlatarray.clear();
+		  				datetimearray.clear();
+		  				approvalarray.clear();
+		  				favaray.clear(); 
+		  				favstararay.clear();
+		  				callmobaray.clear();
+	  		
+	  				for (int i = 0; i < doctornamewithpincode.length; i++) {
+	  					if (textlength <= doctornamewithpincode[i].length()) {
+	  					if(doctornamewithpincode[i].toLowerCase().contains(searchField.getText().toString().toLowerCase().trim()))
+	  					{
+	  						image_sort.add(listview_images[i]);
+	  						doctornamewithpincodearray.add(doctornamewithpincode[i]);
+	  						hosnamearray.add(hosname[i]);
+	  						docyoridarray.add(docyorid[i]);
+	  						addressarray.add(address[i]);
+	  						oldlatarray.add(oldlat[i]);
+	  						newlatarray.add(newlat[i]);
+	  						datetimearray.add(datetime[i]);
+	  						approvalarray.add(approval[i]);
+	  						favaray.add(favou[i]);
+	  						favstararay.add(favvvstar[i]);
+	  						callmobaray.add(callmobb[i]);
+	  			     }}}
+	  				AppendList(doctornamewithpincodearray,hosnamearray, image_sort
+	  						,docyoridarray,addressarray,oldlatarray,newlatarray,datetimearray,approvalarray,favstararay);
+
+	  			}
+	  			@Override
+	  			public void beforeTextChanged(CharSequence s, int start, int count,int after) {
+	  			}
+	  			@Override
+	  			public void afterTextChanged(Editable s) {
+	  			}
+	  		});
+	}
+
+	/** Loads the doctor list from the server, fills the list and writes the Excel report. */	
+	class approveddoctor extends AsyncTask<String, String, String> 
+	{
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			mProgressDialog = new ProgressDialog(managerappdoctorlistt.this);
+			mProgressDialog.setMessage( "Please wait.....");
+			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			mProgressDialog.setCancelable(false);
+			mProgressDialog.show();
+		}
+
+		@Override
+		protected String doInBackground(String... args0) {
+
+			String  repid;
+			 
+			        SharedPreferences pref=getApplicationContext().getSharedPreferences("logcheck", 0); 
+					  repid=pref.getString("id","0");
+			 
+			String urlJsonArry1=mystring+"overalldrplacewith2.php?pid="+repid;
+
+			try{
+				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
+						new Response.Listener<JSONArray>() {
+							@Override
+							public void onResponse(JSONArray response) {
+								try {
+									jsonResponse = "";
+
+									totallength1=response.length();
+
+									doctornamewithpincode=new String[totallength1];
+									hosname=new String[totallength1];
+									docyorid=new String[totallength1];
+									address=new String[totallength1];
+									  oldlat=new String[totallength1];
+									  newlat=new String[totallength1];
+									  datetime=new String[totallength1];
+									  approval=new String[totallength1];
+									  listview_images=new int[totallength1];
+									  
+									  favou=new String[totallength1];
+									  favvvstar=new String[totallength1];
+									  callmobb=new String[totallength1];
+									  
+									  deleteDatabase(doctorlistforofflinework.DATABASE_NAME);																						 
+
+									  WorkbookSettings wbSettings = new WorkbookSettings();
+
+										wbSettings.setLocale(new Locale("en", "EN"));
+
+										try {
+											workbook = Workbook.createWorkbook(file, wbSettings);
+											sheet = workbook.createSheet("First Sheet", 0);
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
+									for (int i = 0; i < response.length(); i++) 
+									{
+
+										JSONObject person = (JSONObject) response.get(i);
+										
+										  String sectioid=person.getString("id");
+										  
+										  String mob1=person.getString("doc_contact_no");
+										  String mob;
+										  if(mob1.length()<2)
+										   {
+											   mob="MOB NUMBER NOT GIVEN";
+										   }else
+										   {
+											  mob="";
+											   mob+=person.getString("doc_contact_no");	  
+										   }
+										  
+											 String docid=person.getString("doctor_name")+"("+person.getString("doc_pincode")+")"+"\n"+
+													 person.getString("doc_qualification")+" "+person.getString("doc_specilist_id")+"\n"+mob;
+											  String secname=person.getString("doc_hospital_clinic_name");
+											  
+											  String  clinpho=person.getString("visitcardclinicphoto");	
+											  
+											  if(clinpho.length()<2)
+											   {
+												  clinpho="NO RX PAD ATTACHED";
+											   }
+											  
+											  String hname= "Day-"+person.getString("doc_specific")+"\n"+"Time-"+person.getString("time_specific")+"\n"+"DOB:"+person.getString("dob")+"\n"+
+													  "Anniversary:"+person.getString("anniversary")+"\n"+"GENDER:"+person.getString("doc_gender")+"\n"+clinpho;
+
+											  String mname=person.getString("managerapprovestatus");
+											 
+											  String rep_id=person.getString("applyforedit");
+											  String rep_name=person.getString("onetimeallowforrep");
+											    String daterty=person.getString("dob");
+											  
+											  String locaddresss=person.getString("c_date")+" "+person.getString("c_time");
+											
+											  String favous=person.getString("favourite");
+											  String favstarstring=person.getString("swid");
+										     	 favou[i]=favous;
+										    	 favvvstar[i]=favstarstring;	
+										    	 callmobb[i]=mob;
+									     	
+										  if(daterty.startsWith("000"))
+										  {
+										  }else
+										  {String[] dateeArray = daterty.split("-");
+											  String yearPart = dateeArray[0];
+											  String montht = dateeArray[1];
+											  String datet = dateeArray[2];
+											  if(montht.startsWith("0"))
+											  {
+												montht= montht.substring(1, montht.length());
+											  }
+											  if(datet.startsWith("0"))
+											  {
+												  datet= datet.substring(1, datet.length());
+											  }
+										  }
+											
+												listview_images[i]=R.drawable.ic_launcher;
+												  
+												  doctornamewithpincode[i]=docid;
+												  if(secname.length()<2)
+												   {
+												  hosname[i]="NO NAME";
+												  }else
+												  {
+													  hosname[i]=secname;  
+												  }
+												  
+												  docyorid[i]=sectioid;
+												    address[i]=hname;
+											  
+													  oldlat[i]=rep_name;
+														 newlat[i]=rep_id;
+														  
+															   if(locaddresss.length()<3)
+															   {
+																   datetime[i]="No date and time";
+																 
+															   }else
+															   {
+																   datetime[i]=locaddresss;
+															   }
+														 approval[i]=mname;
+														
+														try {
+															sheet.addCell(new Label(1, i+1,person.getString("doc_pincode").toUpperCase(),createFormatCellStatus(true)));
+															sheet.addCell(new Label(0, i+1,person.getString("doctor_name").toUpperCase() ,createFormatCellStatus(true)));
+															sheet.addCell(new Label(2, i+1,person.getString("doc_specilist_id").toUpperCase() ,createFormatCellStatus(true)));
+															sheet.addCell(new Label(3, i+1,person.getString("doc_qualification").toUpperCase() ,createFormatCellStatus(true)));
+																	
+															String v="".toUpperCase();
+															sheet.addCell(new Label(4, i+1,v ,createFormatCellStatus(true)));	
+														
+															   if(favous.equals("0"))
+															   {
+																   String fav="NOT FAVOURITE";   
+																	sheet.addCell(new Label(5, i+1,fav,createFormatCellStatus(true)));  
+															   }else
+															   {
+																	sheet.addCell(new Label(5, i+1,"FAVOURITE".toUpperCase() ,createFormatCellStatus3(true)));  
+															   }
+														
+														   if(mob.length()<2)
+														   {
+															   String morb="NO CONTACT NO";
+															   sheet.addCell(new Label(6, i+1,morb.toUpperCase() ,createFormatCellStatus(true)));  
+														   }else
+														   {
+															    mob="";
+														 	   mob+=person.getString("doc_contact_no");	 
+															   
+														 	   sheet.addCell(new Label(6, i+1,mob.toUpperCase() ,createFormatCellStatus3(true)));  
+														   }
+														
+														 String dob=person.getString("dob");
+														 if(dob.equals("0000-00-00"))
+														   {	 
+															 dob="";
+															 sheet.addCell(new Label(7, i+1,dob ,createFormatCellStatus(true)));  
+														   }else
+														   {String meetdate=person.getString("dob").toUpperCase();
+														   sheet.addCell(new Label(7, i+1,meetdate ,createFormatCellStatus3(true)));
+														   }
+														 
+														 String annivesary=person.getString("anniversary");
+														 if(annivesary.equals("0000-00-00"))
+														   {	 
+															 annivesary="";
+														           sheet.addCell(new Label(8, i+1,annivesary ,createFormatCellStatus(true))); 
+														   }else
+														   { String meetdate=person.getString("anniversary").toUpperCase();
+														   sheet.addCell(new Label(8, i+1,meetdate ,createFormatCellStatus3(true))); 
+														   }
+														   
+															sheet.addCell(new Label(0, 0, "DR NAME",createFormatCellStatus2(true)));
+															sheet.addCell(new Label(1, 0, "DR PINCODE",createFormatCellStatus2(true)));	
+															sheet.addCell(new Label(2, 0, "SPECIALIST",createFormatCellStatus2(true)));	
+															sheet.addCell(new Label(3, 0, "QUALIFICATION",createFormatCellStatus2(true)));	
+															sheet.addCell(new Label(4, 0, "PLACE",createFormatCellStatus2(true)));
+															sheet.addCell(new Label(5, 0, "FAVOURITE",createFormatCellStatus2(true)));	
+														    sheet.addCell(new Label(6, 0, "CONTACT NO",createFormatCellStatus2(true)));	
+															sheet.addCell(new Label(7, 0, "DOB",createFormatCellStatus2(true)));	
+															sheet.addCell(new Label(8, 0, "ANNIVERSARY",createFormatCellStatus2(true)));	
+
+														} catch (RowsExceededException e) {
+															e.printStackTrace();
+														} catch (WriteException e) {
+															e.printStackTrace();
+														}
+									}
+									
+									if(totallength1==0)
+									{
+										Context context = getApplicationContext();
+										LayoutInflater inflater = getLayoutInflater();
+										 View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+										final TextView validate=(TextView) customToastroot.findViewById(R.id.textView1);
+							   			 validate.setText("No doctor has been found...");
+							   			validate.setTypeface(tf);
+										
+										validate.setTextColor(Color.WHITE);
+										Toast customtoast = new Toast(context);
+							   			customtoast.setView(customToastroot);
+							   			customtoast.setGravity(Gravity.BOTTOM, 0, 0);
+							   			customtoast.setDuration(1000);
+							   			customtoast.show();
+							   			mProgressDialog.dismiss();
+							   			finish();
+									}else
+									{
+										ShowAllContent();   
+									}
+									
+								} catch (JSONException e) 
+								{
+					
+									Context context = getApplicationContext();
+									LayoutInflater inflater = getLayoutInflater();
+									 View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+									final TextView validate=(TextView) customToastroot.findViewById(R.id.textView1);
+						   			 validate.setText("Problem with internet...");
+						   			validate.setTypeface(tf);
+									
+									validate.setTextColor(Color.WHITE);
+									Toast customtoast = new Toast(context);
+						   			customtoast.setView(customToastroot);
+						   			customtoast.setGravity(Gravity.BOTTOM, 0, 0);
+						   			customtoast.setDuration(1000);
+						   			customtoast.show();
+						   			
+						   			mProgressDialog.dismiss();
+								}
+								
+							}
+						}, new Response.ErrorListener() {
+							@Override
+							public void onErrorResponse(VolleyError error) {
+								Context context = getApplicationContext();
+								LayoutInflater inflater = getLayoutInflater();
+
+								 View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+								 final TextView validate=(TextView) customToastroot.findViewById(R.id.textView1);
+					   			 validate.setText("Problem with internet...");
+					   			validate.setTypeface(tf);
+								
+								validate.setTextColor(Color.WHITE);
+								Toast customtoast = new Toast(context);
+					   			customtoast.setView(customToastroot);
+					   			customtoast.setGravity(Gravity.BOTTOM, 0, 0);
+					   			customtoast.setDuration(1000);
+					   			customtoast.show();
+					   			
+					   			mProgressDialog.dismiss();
+							}
+						}
+						
+						);
+
+				AppController.getInstance().addToRequestQueue(req);
+			}
+			catch(Exception e)
+			{
+				System.out.println("Exception : " + e.getMessage());
+
+			}
+
+			return null;
+			}
+
+
+			private void ShowAllContent() 
+			{
+				
+				mProgressDialog.dismiss();
+				
+				try {
+					workbook.write();
+
+				} catch (IOException e) {
+
+					e.printStackTrace();
+				}
+
+				try {
+					
+					try {
+						workbook.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				} catch (WriteException e) {
+					e.printStackTrace();
+				}
+
+				doctornamewithpincodearray = new ArrayList<String>(Arrays.asList(doctornamewithpincode));
+				hosnamearray = new ArrayList<String>(Arrays.asList(hosname));
+				docyoridarray = new ArrayList<String>(Arrays.asList(docyorid));
+				addressarray = new ArrayList<String>(Arrays.asList(address));
+					  oldlatarray = new ArrayList<String>(Arrays.asList(oldlat));
+					  newlatarray = new ArrayList<String>(Arrays.asList(newlat));
+					  datetimearray = new ArrayList<String>(Arrays.asList(datetime));
+					  approvalarray = new ArrayList<String>(Arrays.asList(approval));
+					  favaray = new ArrayList<String>(Arrays.asList(favou));
+					  favstararay = new ArrayList<String>(Arrays.asList(favvvstar));
+					  callmobaray = new ArrayList<String>(Arrays.asList(callmobb));
+					
+				image_sort = new ArrayList<Integer>();
+
+				for (int i = 0; i < totallength1; i++) 
+				{
+					image_sort.add(listview_images[0]);
+				}
+				
+				setListAdapter(new bsAdapter(managerappdoctorlistt.this));
+			}
+			}
+
+		public class bsAdapter extends BaseAdapter
+		{
+		Activity cntx;
+		public bsAdapter(Activity context) 
+		{
+			this.cntx = context;
+		}
+		      @Override
+			public int getCount() 
+			{
+				return doctornamewithpincodearray.size();
+			}
+
+
+		          @Override
+			public Object getItem(int position) 
+			{
+		              return doctornamewithpincodearray.get(position);
+		          }
+		          
+		          @Override
+			public long getItemId(int position)
+			{
+		              return doctornamewithpincodearray.size();
+		          }
+
+		              
+		          @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+				@Override
+			public View getView(final int position, View convertView, ViewGroup parent) 
+		          {
+		            LayoutInflater inflater = cntx.getLayoutInflater();
+		                  View row  = inflater.inflate(R.layout.mangerapplist_item, null);
+		          
+		                 /*list view with number and names*/
+		                  TextView number = (TextView) row.findViewById(R.id.hospitalname);
+		                  
+		                  /*list view with doctor id*/
+		                  TextView doctorid = (TextView) row.findViewById(R.id.doctorid);
+		                  
+		                  /*list view with hospital*/
+		                  TextView doctorname = (TextView) row.findViewById(R.id.doctorname);
+		                  
+		                  /*list view with address*/
+		                  TextView address = (TextView) row.findViewById(R.id.address);
+		                  
+		                  TextView oldlat = (TextView) row.findViewById(R.id.oldlat);
+		                  
+		                  TextView oldlong = (TextView) row.findViewById(R.id.oldlong);
+		                  
+		                  TextView oldlocation = (TextView) row.findViewById(R.id.oldlocation);
+		                  
+		                  TextView plot = (TextView) row.findViewById(R.id.plot);
+		                  
+		                  TextView birtday = (TextView) row.findViewById(R.id.birtday);
+		                  
+		                  TextView annivesary = (TextView) row.findViewById(R.id.annivesary);
+		                  
+		                  TextView call = (TextView) row.findViewById(R.id.call);
+		                  
+		                  ImageView fac = (ImageView) row.findViewById(R.id.fac);
+		                  
+		                  ImageView stardocc = (ImageView) row.findViewById(R.id.stardoc);
+		                  
+		                  TextView card = (TextView) row.findViewById(R.id.card);
+		                  
+		                  LinearLayout layout = (LinearLayout) row.findViewById(R.id.fullaly);
+		                  
+		                  number.setTypeface(tf);
+		                  doctorid.setTypeface(tf);
+		                  doctorname.setTypeface(tf);
+		                  address.setTypeface(tf);
+		                  oldlat.setTypeface(tf);
+		                  oldlong.setTypeface(tf);
+		                  oldlocation.setTypeface(tf);
+		                  
+		                  plot.setTypeface(tf);
+		                  
+		                  call.setOnClickListener(new View.OnClickListener() 
+		                  {
+		                
+		                    @Override
+		                    public void onClick(View v) 
+		                    {
+		                        if(callmobaray.get(position).equals("MOB NUMBER NOT GIVEN"))
+		                        {
+		                        	Context context = getApplicationContext();
+									LayoutInflater inflater = getLayoutInflater();
+
+									 View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+									 final TextView validate=(TextView) customToastroot.findViewById(R.id.textView1);
+						   			 validate.setText("NO MOBILE NUMBER TO CALL");
+						   			validate.setTypeface(tf);
+									
+									validate.setTextColor(Color.WHITE);
+									Toast customtoast = new Toast(context);
+						   			customtoast.setView(customToastroot);
+						   			customtoast.setGravity(Gravity.BOTTOM, 0, 0);
+						   			customtoast.setDuration(1000);
+						   			customtoast.show();  
+		                        }else
+		                        {
+		                        Intent intent = new Intent(Intent.ACTION_CALL);
+		                        intent.setData(Uri.parse("tel:"+callmobaray.get(position)));
+		                        startActivity(intent);
+		                        }   
+		                    }
+		                     });
+		                  
+		                  if(favaray.get(position).equals("0"))  	     
+		       	     		{  
+		       	     			fac.setVisibility(View.INVISIBLE);	
+		       	     		}else if(favaray.get(position).equals("1"))
+		       	     		{
+		       	     			fac.setVisibility(View.VISIBLE);
+		       	     			  fac.setBackground(getResources().getDrawable(R.drawable.fontr));
+		       	     		}
+		       	     			
+		       	     		else if(favaray.get(position).equals("2"))
+		       	     		{
+		       	     			fac.setVisibility(View.VISIBLE);
+		       	     			  fac.setBackground(getResources().getDrawable(R.drawable.starw));
+		       	     		}
+		       	     		else if(favaray.get(position).equals("3"))
+		       	     		{
+		       	     			fac.setVisibility(View.VISIBLE);
+		       	     			  fac.setBackground(getResources().getDrawable(R.drawable.hash));
+		       	     		}
+		       	     		else if(favaray.get(position).equals("4"))
+		       	     		{
+		       	     			fac.setVisibility(View.VISIBLE);
+		       	     			  fac.setBackground(getResources().getDrawable(R.drawable.dollarsymbol));
+		       	     		}else
+		       	     		{
+		       	     		fac.setVisibility(View.VISIBLE);
+		       	     		}
+		                  
+		                  if(favstararay.get(position).equals("0"))     
+		 				{  
+		 					stardocc.setVisibility(View.INVISIBLE);	
+		 				}
+		                  else
+		 				{
+		 					stardocc.setVisibility(View.VISIBLE);
+		 				}
+		                  
+		                  if(oldlatarray.get(position).equals("0"))
+		           		{
+		           			plot.setBackground(getResources().getDrawable(R.drawable.plotdr));
+		           		}else
+		           		{
+		           			plot.setBackground(getResources().getDrawable(R.drawable.plotdrdi));
+		           		}
+		                  
+		                  address.setOnClickListener(new View.OnClickListener() 
+			                  {
+			                
+			                    @Override
+			                    public void onClick(View v) 
+			                    {
+			                    	if(addressarray.get(position).endsWith(".jpg"))
+			                    	{
+			                    				String[] animalsArray = addressarray.get(position).split("_");
+			                		 
+			             	   		  final Dialog viewdialog67 = new Dialog(managerappdoctorlistt.this);
+			             	  		   viewdialog67.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			             	  		  viewdialog67.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+			             			  viewdialog67.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			             	    	  viewdialog67.setContentView(R.layout.fullimageview);
+			             	    	  
+			             	    	  viewdialog67.setCancelable(true);
+			             	    	  viewdialog67.setCanceledOnTouchOutside(true);
+			             	    	  photoView = (ImageView) viewdialog67.findViewById(R.id.imageView1);
+
+			             	    	  GetXMLTask task = new GetXMLTask();
+			                            task.execute( mystring+"leaveform/"+"IMG_"+animalsArray[1]+"_"+animalsArray[2]);
+
+			             			     try 
+			             			     {
+			             			    	viewdialog67.show();
+			             			     } catch (Exception e) 
+			             			     {
+												e.printStackTrace();
+			             			     }
+			                    	
+			                    	}else
+			                    	{
+			                    		Context context = getApplicationContext();
+			     	   		   			LayoutInflater inflater = getLayoutInflater();
+			     	   		   			View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+			     	   		   			final TextView validate=(TextView) customToastroot.findViewById(R.id.textView1);
+			     	   		   			validate.setText("SORRY NO RX PAD ATTACHED TO DISPLAY");
+			     	   		   			validate.setTypeface(tf);
+			     	   		   			validate.setTextColor(Color.WHITE);
+			     		     			Toast customtoast = new Toast(context);
+			     		     			customtoast.setView(customToastroot);
+			     		     			customtoast.setGravity(Gravity.BOTTOM, 0, 0);
+			     		     			customtoast.setDuration(1000);
+			     		     			customtoast.show(); 
+			                    	}
+			                    }
+			                     });
+		                  
+		                  card.setOnClickListener(new View.OnClickListener() 
+		                  {
+		                
+		                    @Override
+		                    public void onClick(View v)
+		                    {
+		                    	camfafselect=0;
+		                    	
+		                    	  updatedoctid="";
+		                    	  updatedoctid+=docyoridarray.get(position);
+		                    	
+		                    	if(addressarray.get(position).endsWith(".jpg"))
+		                    	{
+		                    			final Dialog viewdialog1 = new Dialog(managerappdoctorlistt.this);
+		                      		  viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		                      		viewdialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+		                   		   viewdialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		                      		viewdialog1.setContentView(R.layout.confirmationbox);
+		                      		  viewdialog1.setCancelable(true);
+		                         	  viewdialog1.setCanceledOnTouchOutside(true);
+		                         	  
+		                         	 final TextView heading=(TextView)viewdialog1.findViewById(R.id.heading);
+		                        	  heading.setTypeface(tf);	
+		                         	  final TextView title=(TextView)viewdialog1.findViewById(R.id.title);
+		                        	  heading.setTypeface(tf);	
+		                        	  
+		                        	  heading.setText("CONFIRMATION");
+		                        	  title.setText("CHOOSE YOUR OPTION BELOW");
+		                        	  title.setTypeface(tf);	
+		                         	  
+		                        	 final  Button ok=(Button)viewdialog1.findViewById(R.id.ok);
+		                        	   ok.setTypeface(tf);	
+		                              
+		                        	  final  Button cancel=(Button)viewdialog1.findViewById(R.id.close);
+		                        	  cancel.setTypeface(tf);	
+		                              
+		                        	  cancel.setText("TAKE PHOTO");
+		                        	  ok.setText("VIEW PHOTO");
+		                        	  cancel.setOnClickListener( new View.OnClickListener() 
+		                              {
+
+		                  				@Override
+		                  				public void onClick(View v) 
+		                  				{
+		                                        viewdialog1.dismiss();    		
+		                                        
+		                                        Context context = getApplicationContext();
+			 	   	   		   			LayoutInflater inflater = getLayoutInflater();
+
+			 	   	   		   			 View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+			 	   	   		   			 final TextView validate=(TextView) customToastroot.findViewById(R.id.textView1);
+			 	   	   		   			 validate.setText("RX PAD CANT BE ATTACHED AGAIN");
+			 	   	   		   			validate.setTypeface(tf);
+			 	   	   						
+			 	   	   						validate.setTextColor(Color.WHITE);
+			 	   	   						Toast customtoast = new Toast(context);
+			 	   	   		     			customtoast.setView(customToastroot);
+			 	   	   		     			customtoast.setGravity(Gravity.BOTTOM, 0, 0);
+			 	   	   		     			customtoast.setDuration(1000);
+			 	   	   		     			customtoast.show();
+		                  				}
+		                              });
+		                        	  
+		                        	  ok.setOnClickListener( new View.OnClickListener() 
+		                              {
+
+		                  				@Override
+		                  				public void onClick(View v) 
+		                  				{
+		                                        viewdialog1.dismiss();    	
+		                                        
+		                                        String[] animalsArray = addressarray.get(position).split("_");
+			                    		 
+			                 	   		  final Dialog viewdialog67 = new Dialog(managerappdoctorlistt.this);
+			                 	  		   viewdialog67.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			                 	  		  viewdialog67.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+			                 			  viewdialog67.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			                 	    	  viewdialog67.setContentView(R.layout.fullimageview);
+			                 	    	  
+			                 	    	  viewdialog67.setCancelable(true);
+			                 	    	  viewdialog67.setCanceledOnTouchOutside(true);
+			                 	    	  photoView = (ImageView) viewdialog67.findViewById(R.id.imageView1);
+
+			                 	    	  GetXMLTask task = new GetXMLTask();
+			                                task.execute( mystring+"leaveform/"+"IMG_"+animalsArray[1]+"_"+animalsArray[2]);
+
+			                                try 
+			                                {
+			                                	viewdialog67.show();
+			                                } catch (Exception e) 
+			                                {
+			                                	e.printStackTrace();
+			                                }
+		                  				}
+		                              });
+		                              
+		                              viewdialog1.show();
+		                    	
+		                    	}else
+		                    	{
+		                    		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
+		                    		String currentDateandTime = sdf.format(new Date());
+		                    		
+		                    	 	String dctid="";
+		    			    		dctid+=docyoridarray.get(position);
+		    			    		
+		    				   	  SharedPreferences pref=getApplicationContext().getSharedPreferences("rxpadatta", 0);  
+		    				   	  
+		    					  SharedPreferences.Editor editor = pref.edit();  
+		    					   
+		    					    editor.putString("dridrx", dctid);
+		    				        editor.putString("drimagerx","IMG_"+ currentDateandTime+".jpg");
+		    					    editor.commit();
+		    					    
+		    					    Intent in = new Intent(managerappdoctorlistt.this, templateCropActivity.class);
+		    					    in.putExtra("crop",1);
+		    					    startActivity(in);	
+		                    	}
+		                    }
+		                    
+		                    });
+	 
+		                birtday.setOnClickListener(new View.OnClickListener() 
+						   {
+					
+						   @Override
+						   public void onClick(View v) 
+						   {
+							   viewdialog1gh = new Dialog(managerappdoctorlistt.this);
+					     		  viewdialog1gh.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					     		  viewdialog1gh.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+								  viewdialog1gh.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+				 	    		  viewdialog1gh.setContentView(R.layout.birthdayannivesaryre);
+				 	    		  viewdialog1gh.setCancelable(true);
+				 	    		 viewdialog1gh.setCanceledOnTouchOutside(true);
+				 	    		 
+				 	    		final TextView heading=(TextView)viewdialog1gh.findViewById(R.id.heading);
+				 	    		 heading.setTypeface(tf);
+				 	    		 heading.setText("REMINDER");
+				 	    		 
+				 	    		tileforle=(Button)viewdialog1gh.findViewById(R.id.tileforle);
+				 	    		 
+				 	    		heading.setTypeface(tf);
+				 	    		tileforle.setText("CHOOSE DOCTOR BIRTHDAY");
+				 	    		tileforle.setTypeface(tf);
+				 	    		 
+				 	    		final Button ok=(Button)viewdialog1gh.findViewById(R.id.conform);
+				 	    		ok.setTypeface(tf);
+				 	    		final Button cancel=(Button)viewdialog1gh.findViewById(R.id.cancel);
+				 	    		cancel.setTypeface(tf);
+				 	    		
+				 	    		 cancel.setOnClickListener( new View.OnClickListener() 
+				  	    	  	  {
+
+				  	    			@Override
+				  	    			public void onClick(View v) 
+				  	    			{
+				  	    			        viewdialog1gh.dismiss();    	
+				  	    			}
+				  	    	      });
+				 	    		 
+				 	    		 tileforle.setOnClickListener( new View.OnClickListener() 
+				 	    	      {
+
+				 	    			@Override
+				 	    			public void onClick(View v) 
+				 	    			{
+				 	    				showDialog(0);
+									}
+				   	    	      });
+				 	    		 
+				 	    		ok.setOnClickListener( new View.OnClickListener() 
+				   	    	      {
+
+								@Override
+								public void onClick(View v) 
+								{
+							
+									   if(tileforle.getText().toString().equals("CHOOSE DOCTOR BIRTHDAY"))
+				 						 {
+				 							Context context = getApplicationContext();
+									
+						         		    LayoutInflater inflater = getLayoutInflater();
+					     	                View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+
+					        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+					   		  		   			rctext1.setText("CHOOSE DOCTOR BIRTHDAY");
+					   		  		   			
+					   		  		   		rctext1.setTypeface(tf);
+					   		  		   		rctext1.setTextColor(Color.WHITE);
+					        		   			
+					   		        			Toast toast = new Toast(context);
+					     	                	toast.setView(customToastroot);
+					     	                	toast.setGravity(Gravity.BOTTOM, 0, 0);
+					     	                	toast.setDuration(1000);
+					     	                	toast.show();
+				 							
+									   }else
+									   {
+										   eventType=0;
+										   updatedoctid="";
+					  	                	
+					  	                	 updatedoctid+=docyoridarray.get(position);
+										    new insertbirthday().execute("");  
+									   }
+				   	    			}
+				   	    	      });
+				 	    		
+				 	    	  	  viewdialog1gh.show();
+						}
+				   
+				   });
+		                
+		                  annivesary.setOnClickListener(new View.OnClickListener() 
+						   {
+					
+						   @Override
+						   public void onClick(View v) 
+						   {
+							   viewdialog1gh = new Dialog(managerappdoctorlistt.this);
+					     		  viewdialog1gh.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					     		  viewdialog1gh.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+								  viewdialog1gh.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+				 	    		  viewdialog1gh.setContentView(R.layout.birthdayannivesaryre);
+				 	    		  viewdialog1gh.setCancelable(true);
+				 	    		 viewdialog1gh.setCanceledOnTouchOutside(true);
+				 	    		 
+				 	    		final TextView heading=(TextView)viewdialog1gh.findViewById(R.id.heading);
+				 	    		 heading.setTypeface(tf);
+				 	    		 heading.setText("REMINDER");
+				 	    		 
+				 	    		tileforle=(Button)viewdialog1gh.findViewById(R.id.tileforle);
+				 	    		 
+				 	    		heading.setTypeface(tf);
+				 	    		tileforle.setText("CHOOSE DOCTOR BIRTHDAY");
+				 	    		tileforle.setTypeface(tf);
+				 	    		 
+				 	    		final Button ok=(Button)viewdialog1gh.findViewById(R.id.conform);
+				 	    		ok.setTypeface(tf);
+				 	    		final Button cancel=(Button)viewdialog1gh.findViewById(R.id.cancel);
+				 	    		cancel.setTypeface(tf);
+				 	    		 
+				 	    		 tileforle.setText("CHOOSE DOCTOR ANNIVERSARY");
+				 	    		 cancel.setOnClickListener( new View.OnClickListener() 
+				  	    	  	  {
+
+				  	    			@Override
+				  	    			public void onClick(View v) 
+				  	    			{
+				  	    			        viewdialog1gh.dismiss();    	
+				  	    			}
+				  	    	      });
+				 	    		 
+				 	    		 tileforle.setOnClickListener( new View.OnClickListener() 
+				 	    	      {
+
+				 	    			@Override
+				 	    			public void onClick(View v) 
+				 	    			{
+				 	    				showDialog(0);
+				 	    			}
+				   	    	      });
+				 	    		 
+				 	    		ok.setOnClickListener( new View.OnClickListener() 
+				   	    	      {
+
+								@Override
+								public void onClick(View v) 
+								{
+				 						 if(tileforle.getText().toString().equals("CHOOSE DOCTOR ANNIVERSARY"))
+				 						 {
+				 							Context context = getApplicationContext();
+								
+						         		    LayoutInflater inflater = getLayoutInflater();
+					     	                View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+
+					        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+					   		  		   			rctext1.setText("CHOOSE DOCTOR ANNIVERSARY");
+					   		  		   			
+					   		  		        rctext1.setTypeface(tf);
+					   		  		        rctext1.setTextColor(Color.WHITE);
+					   		  		   			
+					   		        			Toast toast = new Toast(context);
+					     	                	toast.setView(customToastroot);
+					     	                	toast.setGravity(Gravity.BOTTOM, 0, 0);
+					     	                	toast.setDuration(1000);
+					     	                	toast.show();
+				 							
+				 						 }else
+				 						 {
+				 							  eventType=1;
+				 							 updatedoctid="";
+					  	                	
+					  	                	 updatedoctid+=docyoridarray.get(position);
+										    new insertbirthday().execute("");  
+				 						 }
+				   	    			}
+				   	    	      });
+				 	    		
+				 	    	  	  viewdialog1gh.show();
+						}
+				   
+				   });
+		                  
+		                  plot.setOnClickListener(new View.OnClickListener() 
+		                  {
+		                
+		                    @Override
+		                    public void onClick(View v)
+		                    {
+		                    	 if(oldlatarray.get(position).equals("0"))
+		                    	 {
+		                    		 final Dialog viewdialog1 = new Dialog(managerappdoctorlistt.this);
+		                     		  viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		                     		viewdialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+		                  		   viewdialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		                     		viewdialog1.setContentView(R.layout.confirmationbox);
+		                     		  viewdialog1.setCancelable(false);
+		                        	  viewdialog1.setCanceledOnTouchOutside(true);
+		                        	  
+		                        	 final TextView heading=(TextView)viewdialog1.findViewById(R.id.heading);
+		                       	  heading.setTypeface(tf);	
+		                        	final  TextView title=(TextView)viewdialog1.findViewById(R.id.title);
+		                       	  heading.setTypeface(tf);	
+		                       	  
+		                       	  heading.setText("PLOT DOCTOR");
+		                       	title.setText("Choose any of the above");
+		                       	title.setTypeface(tf);	
+		                        	  
+		                       	final  Button ok=(Button)viewdialog1.findViewById(R.id.ok);
+		                       	   ok.setTypeface(tf);	
+		                             
+		                       	final  Button cancel=(Button)viewdialog1.findViewById(R.id.close);
+		                       	  cancel.setTypeface(tf);	
+		                       	  
+		                       	  cancel.setText("USING GPS");
+		                       	 ok.setText("GOOGLE MAP");
+		                       	  
+		                       	  cancel.setOnClickListener( new View.OnClickListener() 
+		                             {
+
+		                 				@Override
+		                 				public void onClick(View v) 
+		                 				{
+		                                       viewdialog1.dismiss();    
+		                                       
+		                                       String dctid="";
+		       			    		dctid+=docyoridarray.get(position);
+
+		       				   	  SharedPreferences pref=getApplicationContext().getSharedPreferences("dcplotid", 0);  
+		       					  SharedPreferences.Editor editor = pref.edit();  
+		       					    editor.putString("dcplotidvalue", dctid);
+		       					    editor.commit();
+
+		                			    Intent in = new Intent(managerappdoctorlistt.this, plotMainActivity22.class);
+		                			    startActivity(in);
+		                 				}
+		                             });
+		                       	  
+		                       	  ok.setOnClickListener( new View.OnClickListener() 
+		                             {
+
+		                 				@Override
+		                 				public void onClick(View v) 
+		                 				{
+		                                       viewdialog1.dismiss();  
+		                                       
+		                                       String dctid="";
+		       			    		dctid+=docyoridarray.get(position);
+
+		       				   	  SharedPreferences pref=getApplicationContext().getSharedPreferences("dcplotid", 0);  
+		       					  SharedPreferences.Editor editor = pref.edit();  
+		       					    editor.putString("dcplotidvalue", dctid);
+		       					    editor.commit();
+		                                        
+		                                        Intent in=new Intent(managerappdoctorlistt.this,plotMainActivity.class );   
+		                                    	startActivity(in);
+		                 				}
+		                             });
+		                              
+		                              viewdialog1.show();
+		                    	 }else
+		                    	 {
+		                    		 Context context = getApplicationContext();
+									 LayoutInflater inflater = getLayoutInflater();
+									 View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+										        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+										        		   		rctext1.setText("Doctor place has been plotted already.");
+										        		   	  rctext1.setTypeface(tf);	
+										        		   	  rctext1.setTextColor(Color.WHITE);
+									        		   			
+									        		   			Toast toast = new Toast(context);
+						     	                              	toast.setView(customToastroot);
+						     	                              	toast.setGravity(Gravity.BOTTOM, 0, 0);
+						     	                               toast.setDuration(1000);
+						     	                              	toast.show();
+		                    	 }
+		                    }
+		                    });
+		                  
+		                  oldlocation.setOnClickListener(new View.OnClickListener() 
+		                  {
+		                
+		                    @Override
+		                    public void onClick(View v) 
+		                    {
+		                    	String repname=newlatarray.get(position);
+		                    	if(repname.equals("1"))
+		                    	{
+		                    		Context context = getApplicationContext();
+									 LayoutInflater inflater = getLayoutInflater();
+									 View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+									 final TextView validate=(TextView) customToastroot.findViewById(R.id.textView1);
+									 validate.setText("EDIT HAS BEEN APPLIED ALREADY.PLEASE WAIT TILL APPROVAL.");
+									 validate.setTypeface(tf);
+										
+										validate.setTextColor(Color.WHITE);
+										Toast customtoast = new Toast(context);
+							   			customtoast.setView(customToastroot);
+							   			customtoast.setGravity(Gravity.BOTTOM, 0, 0);
+							   			customtoast.setDuration(1000);
+							   			customtoast.show();  
+		                    	}else
+		                    	{
+		                    	
+		                    		final Dialog viewdialog1 = new Dialog(managerappdoctorlistt.this);
+			                      		  viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			                      		viewdialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+			                   		   viewdialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			                      		viewdialog1.setContentView(R.layout.confirmationbox);
+			                      		  viewdialog1.setCancelable(false);
+			                         	  viewdialog1.setCanceledOnTouchOutside(false);
+			                         	  
+			                         	 final TextView heading=(TextView)viewdialog1.findViewById(R.id.heading);
+			                        	  heading.setTypeface(tf);	
+			                         	  final TextView title=(TextView)viewdialog1.findViewById(R.id.title);
+			                        	  heading.setTypeface(tf);	
+			                        	  
+			                        	  heading.setText("CONFIRMATION");
+			                        	  title.setText("Want to apply this doctor for edit");
+			                        	  title.setTypeface(tf);	
+			                         	  
+			                        	 final  Button ok=(Button)viewdialog1.findViewById(R.id.ok);
+			                        	   ok.setTypeface(tf);	
+			                              
+			                        	  final  Button cancel=(Button)viewdialog1.findViewById(R.id.close);
+			                        	  cancel.setTypeface(tf);	
+			                              
+			                        	  cancel.setText("No");
+			                        	  ok.setText("Yes");
+			                        	  cancel.setOnClickListener( new View.OnClickListener() 
+			                              {
+
+			                  				@Override
+			                  				public void onClick(View v) 
+			                  				{
+			                                        viewdialog1.dismiss();    	
+												}
+			                              });
+			                        	  
+			                        	  ok.setOnClickListener( new View.OnClickListener() 
+			                              {
+
+			                  				@Override
+			                  				public void onClick(View v) 
+			                  				{
+			                                        viewdialog1.dismiss();      
+			                                        
+			                                        updatedoctid="";
+			                                    	
+			                                    	 updatedoctid+=docyoridarray.get(position);
+			                                    	
+			                                                new insertrep().execute("");   
+			                  				}
+			                              });
+			                              
+			                              viewdialog1.show();
+		                    	}
+		                    }
+		                    });
+		                  
+		                  /*list view with image*/
+		                  ImageView im = (ImageView) row.findViewById(R.id.imageview);
+		                  
+		                  /*list view with number and names*/
+		                  number.setText("Dr:"+doctornamewithpincodearray.get(position));
+		                  
+		                  /*list view with hospital*/
+		                  doctorname.setText("HOS NAME:"+hosnamearray.get(position));
+		                  
+		                  /*list view with doctor id*/
+		                  doctorid.setText(docyoridarray.get(position));
+		                  
+		                  /*list view with address*/
+		                  address.setText(addressarray.get(position));
+		                  
+		                  oldlat.setText(approvalarray.get(position));
+		                  oldlong.setText(newlatarray.get(position));
+		                  
+		            		if(approvalarray.get(position).equals("0"))
+		            		{
+		            			im.setVisibility(View.INVISIBLE);
+		            		
+		            		}else
+		            		{
+		            			im.setVisibility(View.VISIBLE);
+		            		}
+		            		
+		            		if(newlatarray.get(position).equals("1"))
+		                   		{
+		            			oldlocation.setBackground(getResources().getDrawable(R.drawable.edithosdi));
+		            		}else
+		            		{
+		            			oldlocation.setBackground(getResources().getDrawable(R.drawable.edithos));
+		            		}
+		            		
+		            		 im.setOnClickListener(new View.OnClickListener() 
+							   {
+						
+							   @Override
+							   public void onClick(View v) 
+							   {
+								   if(approvalarray.get(position).equals("0"))
+			              			{
+			              				Context context = getApplicationContext();
+								     
+					         		    LayoutInflater inflater = getLayoutInflater();
+						     	                View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+
+						        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+						   		  		   			rctext1.setText("Need to get permission from your manager to edit doctor.");
+						   		  		   		 rctext1.setTypeface(tf);	
+						   		  		   		 rctext1.setTextColor(Color.WHITE);
+						        		   			
+						   		        			Toast toast = new Toast(context);
+						     	                	toast.setView(customToastroot);
+						     	                	toast.setGravity(Gravity.BOTTOM, 0, 0);
+						     	                	toast.setDuration(1000);
+						     	                	toast.show();
+			              			}else
+			              			{
+								   	  SharedPreferences pref=getApplicationContext().getSharedPreferences("fulldoctordetails", 0);  
+								   	  
+									  SharedPreferences.Editor editor = pref.edit();  
+									   
+									    editor.putString("did", docyoridarray.get(position)+"");
+								        editor.putString("dhname", hosnamearray.get(position)+"");
+								        editor.putString("dname", doctornamewithpincodearray.get(position)+"");
+								        editor.putString("daddress", addressarray.get(position)+"");
+									    editor.commit();
+									    
+									    Intent in = new Intent(managerappdoctorlistt.this, mapofconformformanager.class);
+										startActivity(in);
+							   		       }
+							   		   }
+							   
+							   });
+		                  	     
+		               return(row);
+		          }
+		     }
+
+	    public WritableCellFormat createFormatCellStatus(boolean statut) throws WriteException
+	    {
+	        Colour couleur;
+	        if (statut==true ) {
+	            couleur=Colour.GREEN;
+	        }	        else  {
+	            couleur=Colour.RED;
+	        }
+
+	        WritableFont wfontStatus = new WritableFont(WritableFont.createFont("Arial"), 10, WritableFont.BOLD, false, UnderlineStyle.NO_UNDERLINE,couleur);
+
+	        WritableCellFormat fCellstatus =new WritableCellFormat(wfontStatus);
+
+	        fCellstatus.setWrap(true);
+
+	        fCellstatus.setAlignment(Alignment.CENTRE);
+	        fCellstatus.setVerticalAlignment(VerticalAlignment.CENTRE);
+
+	        fCellstatus.setBorder(Border.ALL, BorderLineStyle.MEDIUM, Colour.BLACK);
+
+	        return fCellstatus;
+	    }
+
+
+	    public WritableCellFormat createFormatCellStatus2(boolean statut) throws WriteException
+	    {
+	        Colour couleur;
+	        if (statut==true ) {
+	            couleur=Colour.BLACK;
+	        }	        else  {
+	            couleur=Colour.BLACK;
+	        }
+
+	        WritableFont wfontStatus = new WritableFont(WritableFont.createFont("Arial"), 10, WritableFont.BOLD, false, UnderlineStyle.NO_UNDERLINE,couleur);
+
+	        WritableCellFormat fCellstatus =new WritableCellFormat(wfontStatus);
+
+	        fCellstatus.setWrap(true);
+
+	        fCellstatus.setAlignment(Alignment.CENTRE);
+	        fCellstatus.setVerticalAlignment(VerticalAlignment.CENTRE);
+
+	        fCellstatus.setBorder(Border.ALL, BorderLineStyle.MEDIUM, Colour.GREEN);
+
+	        return fCellstatus;
+	    }
+	    
+	    public WritableCellFormat createFormatCellStatus3(boolean statut) throws WriteException
+	    {
+	        Colour couleur;
+	        if (statut==true ) {
+	            couleur=Colour.RED;
+	        }	        else  {
+	            couleur=Colour.RED;
+	        }
+
+	        WritableFont wfontStatus = new WritableFont(WritableFont.createFont("Arial"), 10, WritableFont.BOLD, false, UnderlineStyle.NO_UNDERLINE,couleur);
+
+	        WritableCellFormat fCellstatus =new WritableCellFormat(wfontStatus);
+
+	        fCellstatus.setWrap(true);
+
+	        fCellstatus.setAlignment(Alignment.CENTRE);
+	        fCellstatus.setVerticalAlignment(VerticalAlignment.CENTRE);
+
+	        fCellstatus.setBorder(Border.ALL, BorderLineStyle.MEDIUM, Colour.BLACK);
+
+	        return fCellstatus;
+	    }
+	    
+	
+	    /**
+	  	* Downloads an image into the full-screen image view
+	  	* */
+	  	private class GetXMLTask extends AsyncTask<String, Void, Bitmap> 
+	  	{
+	  		@Override
+	  		protected Bitmap doInBackground(String... urls)
+	  		{
+	  			Bitmap bitmap=null;
+	  			for (String url : urls) 
+	  			{
+	  				bitmap = downloadImage(url);
+	  			}
+	  			return bitmap;
+	  		}
+
+	  		// Sets downloaded image into image view
+	  		@Override
+	  		protected void onPostExecute(Bitmap result) 
+	  		{
+	  			try
+	  			{
+	  				photoView.setImageBitmap(result);
+	  			 
+	  			}catch(Exception e){
+	  				e.printStackTrace();
+	  			}
+	  		}
+
+	  		private Bitmap downloadImage(String url) 
+	  		{
+	  			Bitmap bitmap = null;
+	  			InputStream iStream = null;
+	  			
+	  			BitmapFactory.Options bmOptions = new BitmapFactory.Options();
+	  			bmOptions.inSampleSize = 1;
+	  			
+	  			try
+	  			{
+	  				iStream = getHttpConnection(url);
+	  				bitmap = BitmapFactory.decodeStream(iStream ,null,bmOptions);
+	  				iStream.close();
+	  			} catch (IOException e1) {
+	  				e1.printStackTrace();
+	  			}
+	  			return bitmap;
+	  		}
+
+	  		// Makes HttpURLConnection and returns InputStream
+	  		private InputStream getHttpConnection(String urlString) throws IOException{
+	  			InputStream stream = null;
+	  			URL url = new URL(urlString);
+	  			URLConnection connection = url.openConnection();
+	  			try
+	  			{
+	  				HttpURLConnection httpConnection = (HttpURLConnection) connection;
+	  				httpConnection.setRequestMethod("GET");
+	  				httpConnection.connect();
+	  				if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
+	  				{
+	  					stream = httpConnection.getInputStream();
+	  				}}
+	  			catch(Exception ex){
+	  				ex.printStackTrace();
+	  			}
+	  			return stream;
+	  		}
+	  	}
+
+	 	class favremove extends AsyncTask<String, String, String> 
+	 	{
+	 		@Override
+	 		protected void onPreExecute() {
+	 			super.onPreExecute();
+	 			mProgressDialog = new ProgressDialog(managerappdoctorlistt.this);
+	 			mProgressDialog.setMessage("Please wait.....");
+	 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+	 			mProgressDialog.setCancelable(false);
+	 			mProgressDialog.show();
+	 		}
+
+	 		@Override
+	 		protected String doInBackground(String... args0) {
+
+	 			update();
+
+	 			return null;
+	 		}
+
+	 		private void update() 
+	 		{
+	 			String urlJsonArry=mystring+"deletefavouritedr.php";
+	 			StringRequest postRequest = new StringRequest(Request.Method.POST, urlJsonArry,
+	 					new Response.Listener<String>() {
+	 					@Override
+	 					public void onResponse(String response) 
+	 					{
+	 						ShowAllContent();
+	 					}
+	 				},
+	 				new Response.ErrorListener() {
+	 					 @Override
+	 			        public void onErrorResponse(VolleyError error) 
+	 					 {
+	 						Context context = getApplicationContext();
+							
+		         		    LayoutInflater inflater = getLayoutInflater();
+			     	                View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+
+			        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+			   		  		   			rctext1.setText("Problem with internet...");
+			   		  		   		rctext1.setTypeface(tf);
+			   		  		   		rctext1.setTextColor(Color.WHITE);
+			        		   			
+			   		        			Toast toast = new Toast(context);
+			     	                	toast.setView(customToastroot);
+			     	                	toast.setGravity(Gravity.BOTTOM, 0, 0);
+			     	                	toast.setDuration(1000);
+			     	                	toast.show();
+			     	                	
+			     	                	mProgressDialog.dismiss();
+	 					 }
+	 			    }
+	 			) {
+	 				@Override
+	 				protected Map<String, String> getParams() {
+	                     Map<String, String> params = new HashMap<String, String>();
+	 					params.put("id",updatedoctid);
+	 					return params;
+	 				}
+	 			};
+	 		AppController.getInstance().addToRequestQueue(postRequest);
+	 		}
+	 		
+	 		private void ShowAllContent()
+	 		{
+	 			mProgressDialog.dismiss();
+
+	 			Context context = getApplicationContext();
+					
+        		    LayoutInflater inflater = getLayoutInflater();
+	     	                View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+
+	        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+	   		  		   			rctext1.setText("Favourite doctor removed successfully...");
+	   		  		   		rctext1.setTypeface(tf);
+	   		  		   		rctext1.setTextColor(Color.WHITE);
+	        		   			
+	   		        			Toast toast = new Toast(context);
+	     	                	toast.setView(customToastroot);
+	     	                	toast.setGravity(Gravity.BOTTOM, 0, 0);
+	     	                	toast.setDuration(1000);
+	     	                	toast.show();
+	     	                	
+	     	              new approveddoctor().execute("");   
+	 		}}
+
+	 	class insertbirthday extends AsyncTask<String, String, String> 
+	 	{
+	 		@Override
+	 		protected void onPreExecute() {
+	 			super.onPreExecute();
+	 			mProgressDialog = new ProgressDialog(managerappdoctorlistt.this);
+	 			mProgressDialog.setMessage("Please wait.....");
+	 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+	 			mProgressDialog.setCancelable(false);
+	 			mProgressDialog.show();
+	 		}
+
+	 		@Override
+	 		protected String doInBackground(String... args0) {
+
+	 			update();
+
+	 			return null;
+	 		}
+
+	 		
+	 		private void update() 
+	 		{
+	 			String urlJsonArry;
+	 			  if(eventType==0)							
+	 			  {
+	 				  urlJsonArry=mystring+"insertdoctorbirthday.php";
+	 			  }else
+	 			  {
+	 				 urlJsonArry=mystring+"annivesaryremi.php";
+	 			  }
+	 			 
+	 			StringRequest postRequest = new StringRequest(Request.Method.POST, urlJsonArry,
+	 					new Response.Listener<String>() {
+	 					@Override
+	 					public void onResponse(String response) 
+	 					{
+	 						ShowAllContent();
+	 					}
+	 				},
+	 				new Response.ErrorListener() {
+	 					 @Override
+	 			        public void onErrorResponse(VolleyError error) 
+	 					 {
+	 						Context context = getApplicationContext();
+							
+		         		    LayoutInflater inflater = getLayoutInflater();
+			     	                View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+
+			        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+			   		  		   			rctext1.setText("Problem with internet...");
+			   		  		   		rctext1.setTypeface(tf);
+			   		  		   		rctext1.setTextColor(Color.WHITE);
+			        		   			
+			   		        			Toast toast = new Toast(context);
+			     	                	toast.setView(customToastroot);
+			     	                	toast.setGravity(Gravity.BOTTOM, 0, 0);
+			     	                	toast.setDuration(1000);
+			     	                	toast.show();
+			     	                	
+			     	                	mProgressDialog.dismiss();
+	 					 }
+	 			    }
+	 			) {
+	 				@Override
+	 				protected Map<String, String> getParams() {
+	                     Map<String, String> params = new HashMap<String, String>();
+	 					params.put("id",updatedoctid);
+	 					params.put("bd", tileforle.getText().toString());
+	 					
+	 					return params;
+	 				}
+	 		
+	 			};
+	 		AppController.getInstance().addToRequestQueue(postRequest);
+	 		}
+	 		
+	 		private void ShowAllContent()
+	 		{
+	 				mProgressDialog.dismiss();
+	 				viewdialog1gh.dismiss();
+	 				
+	 				Context context = getApplicationContext();
+					
+	         		    LayoutInflater inflater = getLayoutInflater();
+		     	                View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+
+		        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+		   		  		   			rctext1.setText("Date added successfully...");
+		   		  		   		rctext1.setTypeface(tf);
+		   		  		   		rctext1.setTextColor(Color.WHITE);
+		        		   			
+		   		        			Toast toast = new Toast(context);
+		     	                	toast.setView(customToastroot);
+		     	                	toast.setGravity(Gravity.BOTTOM, 0, 0);
+		     	                	toast.setDuration(1000);
+		     	                	toast.show();
+			     	                	
+		     	                new approveddoctor().execute("");  
+	 				}}
+
+	 	class insertpho extends AsyncTask<String, String, String> 
+	 	{
+	 		@Override
+	 		protected void onPreExecute() {
+	 			super.onPreExecute();
+	 			mProgressDialog = new ProgressDialog(managerappdoctorlistt.this);
+	 			mProgressDialog.setMessage("Please wait.....");
+	 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+	 			mProgressDialog.setCancelable(false);
+	 			mProgressDialog.show();
+	 		}
+
+	 		@Override
+	 		protected String doInBackground(String... args0) {
+
+	 			update();
+
+	 			return null;
+	 		}
+
+	 		private void update() 
+	 		{
+	 			String urlJsonArry=mystring+"takeclinicphotoin.php";
+	 			StringRequest postRequest = new StringRequest(Request.Method.POST, urlJsonArry,
+	 					new Response.Listener<String>() {
+	 					@Override
+	 					public void onResponse(String response) 
+	 					{
+	 						ShowAllContent();
+	 					}
+	 				},
+	 				new Response.ErrorListener() {
+	 					 @Override
+	 			        public void onErrorResponse(VolleyError error) 
+	 					 {
+	 						Context context = getApplicationContext();
+							
+		         		    LayoutInflater inflater = getLayoutInflater();
+			     	                View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+
+			        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+			   		  		   			rctext1.setText("Problem with internet...");
+			   		  		   		rctext1.setTypeface(tf);
+			   		  		   		rctext1.setTextColor(Color.WHITE);
+			        		   			
+			   		        			Toast toast = new Toast(context);
+			     	                	toast.setView(customToastroot);
+			     	                	toast.setGravity(Gravity.BOTTOM, 0, 0);
+			     	                	toast.setDuration(1000);
+			     	                	toast.show();
+			     	                	
+			     	                	mProgressDialog.dismiss();
+			     	                	finish();
+	 					 }
+	 			    }
+	 			) {
+	 				@Override
+	 				protected Map<String, String> getParams() {
+	                     Map<String, String> params = new HashMap<String, String>();
+	 					params.put("id",updatedoctid);
+	 					// send only the file name of the taken photo
+	 					if(camfafselect==1)
+	 					{
+	 						String[] bits = fileUri.getPath().split("/");
+	 						String lastOne = bits[bits.length-1];
+	 						params.put("filename", lastOne);
+	 					}else
+	 					{
+	 						params.put("filename", "No image");
+	 					}
+	 					return params;
+	 				}
+	 			};
+	 		AppController.getInstance().addToRequestQueue(postRequest);
+	 		}
+	 		
+	 		private void ShowAllContent()
+	 		{
+	 			mProgressDialog.dismiss();
+	 			if(camfafselect==1)
+	 			{
+	 				new UploadFileToServer().execute();
+	 			}else
+	 			{
+	 				viewdialog56.dismiss();
+	 			}
+	 		}
+
+	 		private class UploadFileToServer extends AsyncTask<Void, Integer, String> 
+	 		{
+	 			@Override
+	 			protected void onPreExecute() {
+	 				progressBar.setProgress(0);
+	 				super.onPreExecute();
+	 			}
+
+	 			@Override
+	 			protected void onProgressUpdate(Integer... progress) {
+	 				progressBar.setVisibility(View.VISIBLE);
+	 				progressBar.setProgress(progress[0]);
+	 			}
+
+	 			@Override
+	 			protected String doInBackground(Void... params) {
+	 				return uploadFile();
+	 			}
+
+	 			private String uploadFile() 
+	 			{
+	 				HttpClient httpclient = new DefaultHttpClient();
+	 				HttpPost httppost = new HttpPost("http://uploads.example/android/srp/UploadToServer.php");
+	 				String responseString;
+	 				try {
+	 					AndroidMultiPartEntity entity = new AndroidMultiPartEntity(
+	 							new AndroidMultiPartEntity.ProgressListener() {
+	 								@Override
+	 								public void transferred(long num) {
+	 									publishProgress((int) ((float) num / totalSize * 100));
+	 								}
+	 							});
+
+	 					File sourceFile = new File(""+fileUri.getPath());
+	 					entity.addPart("image", new FileBody(sourceFile));
+	 					entity.addPart("", new StringBody(""));
+	 					entity.addPart("", new StringBody(""));
+
+	 					totalSize = entity.getContentLength();
+	 					httppost.setEntity(entity);
+
+	 					HttpResponse response = httpclient.execute(httppost);
+	 					HttpEntity r_entity = response.getEntity();
+
+	 					int statusCode = response.getStatusLine().getStatusCode();
+	 					if (statusCode == 200) {
+	 						responseString = EntityUtils.toString(r_entity);
+	 					} else {
+	 						responseString = "Error occurred! Http Status Code: " + statusCode;
+	 					}
+	 				} catch (ClientProtocolException e) {
+	 					responseString = e.toString();
+	 				} catch (IOException e) {
+	 					responseString = e.toString();
+	 				}
+	 				return responseString;
+	 			}
+
+	 			@Override
+	 			protected void onPostExecute(String result) {
+	 				showAlert(result);
+	 				super.onPostExecute(result);
+	 			}
+
+	 			private void showAlert(String message) 
+	 			{
+	 				viewdialog56.dismiss();
+	 				camfafselect=0;
+
+	 				Context context = getApplicationContext();
+					
+	         		    LayoutInflater inflater = getLayoutInflater();
+		     	                View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+
+		        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+		   		  		   			rctext1.setText("Photo added successfully");
+		   		  		   		rctext1.setTypeface(tf);
+		   		  		   		rctext1.setTextColor(Color.WHITE);
+		        		   			
+		   		        			Toast toast = new Toast(context);
+		     	                	toast.setView(customToastroot);
+		     	                	toast.setGravity(Gravity.BOTTOM, 0, 0);
+		     	                	toast.setDuration(1000);
+		     	                	toast.show();
+
+		     	                	finish();
+	 			}
+	 		}
+	 	}
+	 
+	 	int camfafselect=0;
+	 	
+	 	class insertrep extends AsyncTask<String, String, String> 
+	 	{
+	 		@Override
+	 		protected void onPreExecute() {
+	 			super.onPreExecute();
+	 			mProgressDialog = new ProgressDialog(managerappdoctorlistt.this);
+	 			mProgressDialog.setMessage("Please wait.....");
+	 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+	 			mProgressDialog.setCancelable(false);
+	 			mProgressDialog.show();
+	 		}
+
+	 		@Override
+	 		protected String doInBackground(String... args0) {
+
+	 			update();
+
+	 			return null;
+	 		}
+
+	 		private void update() 
+	 		{
+	 			String urlJsonArry=mystring+"applydoctoredittomanager.php";
+	 			StringRequest postRequest = new StringRequest(Request.Method.POST, urlJsonArry,
+	 					new Response.Listener<String>() {
+	 					@Override
+	 					public void onResponse(String response) 
+	 					{
+	 						ShowAllContent();
+	 					}
+	 				},
+	 				new Response.ErrorListener() {
+	 					 @Override
+	 			        public void onErrorResponse(VolleyError error) 
+	 					 {
+	 						Context context = getApplicationContext();
+							
+		         		    LayoutInflater inflater = getLayoutInflater();
+			     	                View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+
+			        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+			   		  		   			rctext1.setText("Problem with internet...");
+			   		  		   		rctext1.setTypeface(tf);
+			   		  		   		rctext1.setTextColor(Color.WHITE);
+			        		   			
+			   		        			Toast toast = new Toast(context);
+			     	                	toast.setView(customToastroot);
+			     	                	toast.setGravity(Gravity.BOTTOM, 0, 0);
+			     	                	toast.setDuration(1000);
+			     	                	toast.show();
+			     	                	
+			     	                	mProgressDialog.dismiss();
+	 					 }
+	 			    }
+	 			) {
+	 				@Override
+	 				protected Map<String, String> getParams() {
+	                     Map<String, String> params = new HashMap<String, String>();
+	 					params.put("id",updatedoctid);
+	 					
+	 					return params;
+	 				}
+	 		
+	 			};
+	 		AppController.getInstance().addToRequestQueue(postRequest);
+	 		}
+	 		
+	 		private void ShowAllContent()
+	 		{
+	 			mProgressDialog.dismiss();
+
+	 			Context context = getApplicationContext();
+					
+        		    LayoutInflater inflater = getLayoutInflater();
+	     	                View customToastroot = inflater.inflate(R.layout.fillallfield,null); 
+
+	        		   			TextView rctext1=(TextView) customToastroot.findViewById(R.id.textView1);
+	   		  		   			rctext1.setText("Doctor applied for edit successfully...");
+	   		  		   		rctext1.setTypeface(tf);
+	   		  		   		rctext1.setTextColor(Color.WHITE);
+	        		   			
+	   		        			Toast toast = new Toast(context);
+	     	                	toast.setView(customToastroot);
+	     	                	toast.setGravity(Gravity.BOTTOM, 0, 0);
+	     	                	toast.setDuration(1000);
+	     	                	toast.show();
+	     	                	
+	     	              new approveddoctor().execute("");   
+	 				}}
+	 	
+	 	
+	 	 @Override
+		    protected Dialog onCreateDialog(int id)
+		    {
+		        //open a new DatePickerDialog and add the datePickerListener
+		        return new DatePickerDialog(this,datePickerListener,year,month,day);
+		    }
+
+private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener()
+    {
+        /**When the user selects a calendar date, this method is called*/
+        @Override
+        public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay)
+        {
+        	if(selectedMonth+1<10 && selectedDay<10)
+            {
+            	datetoserver=selectedYear+"-0"+(selectedMonth+1)+"-0"+selectedDay;
+            	
+            	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            	try {
+            		String date5 = new SimpleDateFormat("yyyy-MM-dd").
+            	      	format(new java.util.Date());
+            		 date1 = sdf.parse(date5);
+               	  
+               	  	 date2 = sdf.parse(datetoserver);
+            	
+            	} catch (ParseException e)
+            	{
+            		e.printStackTrace();
+            	}
+
+              	           if (date1.compareTo(date2) > 0)
+              	           {
+              	            tileforle.setText(datetoserver);
+              	           } else if (date1.compareTo(date2) < 0)
+              	           {
+              	           tileforle.setText(datetoserver);
+              	           } else if (date1.compareTo(date2) == 0)
+              	           {
+              	         tileforle.setText(datetoserver);
+              	           } else
+              	           {
+              	               System.out.println("How to get here?");
+              	          }
+            	
+            }else if(selectedMonth+1<10 )
+            {
+            	datetoserver=selectedYear+"-0"+(selectedMonth+1)+"-"+selectedDay;
+            	
+            	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            	try {
+            		String date5 = new SimpleDateFormat("yyyy-MM-dd").
+               	      	format(new java.util.Date());
+            		 date1 = sdf.parse(date5);
+               	  
+               	     date2 = sdf.parse(datetoserver);
+            	
+            	} catch (ParseException e) 
+            	{
+            		e.printStackTrace();
+            	}
+
+              	           if (date1.compareTo(date2) > 0)
+              	           {
+              	        tileforle.setText(datetoserver);
+              	           } else if (date1.compareTo(date2) < 0)
+              	           {
+              	           tileforle.setText(datetoserver);
+              	           } else if (date1.compareTo(date2) == 0)
+              	           {
+              	         tileforle.setText(datetoserver);
+              	           } else
+              	           {
+              	               System.out.println("How to get here?");
+              	          }
+            	
+            }else if(selectedDay<10)
+            {
+            	datetoserver=selectedYear+"-"+(selectedMonth+1)+"-0"+selectedDay;
+            	
+            	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            	try {
+            		String date5 = new SimpleDateFormat("yyyy-MM-dd").
+               	      	format(new java.util.Date());
+            		 date1 = sdf.parse(date5);
+                	  
+                	     date2 = sdf.parse(datetoserver);
+            	
+            	} catch (ParseException e) 
+            	{
+            		e.printStackTrace();
+            	}
+
+              	           if (date1.compareTo(date2) > 0)
+              	           {
+              	        tileforle.setText(datetoserver);
+              	           } else if (date1.compareTo(date2) < 0)
+              	           {
+              	        tileforle.setText(datetoserver);
+              	           } else if (date1.compareTo(date2) == 0) 
+              	           {
+              	        tileforle.setText(datetoserver);
+              	           } else
+              	           {
+              	               System.out.println("How to get here?");
+              	          }
+            	
+            }else
+            {
+            	datetoserver=selectedYear+"-"+(selectedMonth+1)+"-"+selectedDay;
+            	
+            	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            	try {
+            		String date5 = new SimpleDateFormat("yyyy-MM-dd").
+               	      	format(new java.util.Date());
+            		 date1 = sdf.parse(date5);
+               	  
+               	     date2 = sdf.parse(datetoserver);
+            	
+            	} catch (ParseException e)
+            	{
+            		e.printStackTrace();
+            	}
+
+              	           if (date1.compareTo(date2) > 0)
+              	           {
+              	        tileforle.setText(datetoserver);
+              	           } else if (date1.compareTo(date2) < 0)
+              	           {
+              	        tileforle.setText(datetoserver);
+              	           } else if (date1.compareTo(date2) == 0)
+              	           {
+              	        tileforle.setText(datetoserver);
+              	           } else
+              	           {
+              	               System.out.println("How to get here?");
+              	          }
+            	
+            }
+            
+        }
+    };
+    String datetoserver;
+    Date date1;
+    Date date2;
+
+}
