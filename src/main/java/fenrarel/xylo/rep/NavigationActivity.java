@@ -347,6 +347,28 @@ public class NavigationActivity extends FragmentActivity {
 			} catch (PackageManager.NameNotFoundException e1) {
 				e1.printStackTrace();
 			}
+			// The welcome message of the sign-in, until it is closed once ("seen" is "0").
+			final SharedPreferences prefwel = getApplicationContext().getSharedPreferences("welcomemsg", 0);
+			if(prefwel.getString("seen", "1").equals("0")){
+				final Dialog welcome = new Dialog(NavigationActivity.this);
+				welcome.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				welcome.setContentView(R.layout.welcomemsgbox);
+				TextView title = (TextView)welcome.findViewById(R.id.title);
+				title.setTypeface(tf);
+				title.setText(prefwel.getString("msg", ""));
+				zinima = (ImageView)welcome.findViewById(R.id.zinima);
+				loadph = (ProgressBar)welcome.findViewById(R.id.loadph);
+				new DownloadImageTask(zinima).execute(prefwel.getString("url", ""));
+				welcome.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						welcome.dismiss();
+						prefwel.edit().putString("seen", "1").commit();
+						new seenclose().execute("");
+					}
+				});
+				welcome.show();
+			}
 		}
 	
 		private void setUpDrawer() {
@@ -870,6 +892,7 @@ public class NavigationActivity extends FragmentActivity {
 		     batsman.add("UNAPPROVED DR LIST");    
 		     List<String> bowler = new ArrayList<String>();
 		     bowler.add("DOCTOR REPORT");
+		     bowler.add("DOCTOR REPORT IN EXCEL");
 		     List<String> all = new ArrayList<String>();
 		     all.add("CHEMIST MAPPING");
 		     all.add("PRODUCT MAPPING");

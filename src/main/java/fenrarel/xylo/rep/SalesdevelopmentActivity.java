@@ -1218,7 +1218,7 @@ Date date2;
 								
 								editor.commit();
 								Intent in = new Intent(SalesdevelopmentActivity.this,
-										plotMainActivity.class);
+										plotMainActivity22.class);
 								
 								startActivity(in);
 							}

@@ -1213,7 +1213,7 @@ private Uri fileUri; // local image file to upload
 		       					    editor.putString("dcplotidvalue", dctid);
 		       					    editor.commit();
 		                                        
-		                                        Intent in=new Intent(managerappdoctorlistt.this,plotMainActivity.class );   
+		                                        Intent in=new Intent(managerappdoctorlistt.this,plotMainActivity22.class );   
 		                                    	startActivity(in);
 		                 				}
 		                             });

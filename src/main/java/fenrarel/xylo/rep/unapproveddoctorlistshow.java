@@ -1110,7 +1110,7 @@ public class unapproveddoctorlistshow extends ListActivity {
     						SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
     					    String currentDateandTime = sdf.format(new Date());
     					    String dctid = "" + docyoridarray.get(position);
-    						// The doctor id and the new image name are handed to cropphoto through
+    						// The doctor id and the new image name are handed to templateCropActivity through
     						// these preferences, not through the intent.
     						SharedPreferences pref = getApplicationContext()
     								.getSharedPreferences("rxpadatta",
@@ -1122,7 +1122,7 @@ public class unapproveddoctorlistshow extends ListActivity {
     						// takes pieces 1 and 2, so this pattern has to stay as it is.
     						editor.putString("drimagerx", "IMG_"+currentDateandTime+".jpg");
     						editor.commit();
-    						Intent in=new Intent(unapproveddoctorlistshow.this,cropphoto.class);
+    						Intent in=new Intent(unapproveddoctorlistshow.this,templateCropActivity.class);
     						startActivity(in);
     					}
     				});
@@ -1165,7 +1165,7 @@ public class unapproveddoctorlistshow extends ListActivity {
 					editor.putString("dridrx", dctid);
 					editor.putString("drimagerx", "IMG_"+currentDateandTime+".jpg");
 					editor.commit();
-					Intent in=new Intent(unapproveddoctorlistshow.this,cropphoto.class);
+					Intent in=new Intent(unapproveddoctorlistshow.this,templateCropActivity.class);
 					startActivity(in);
         		}
               }
@@ -1337,8 +1337,8 @@ public class unapproveddoctorlistshow extends ListActivity {
 								viewdialog1.dismiss();
 								String dctid = "" + docyoridarray.get(position);
 								// The chosen doctor id is passed to the plot screens through the
-								// "dcplotid" preferences. The GPS option opens plotMainActivity22
-								// and the map option opens plotMainActivity.
+								// "dcplotid" preferences. The GPS option and the map option both
+								// open plotMainActivity22.
 								SharedPreferences pref=getApplicationContext().getSharedPreferences("dcplotid", Context.MODE_PRIVATE); 
 					   			Editor editor = pref.edit();
 				    			editor.putString("dcplotidvalue",dctid);
@@ -1356,7 +1356,7 @@ public class unapproveddoctorlistshow extends ListActivity {
 					   			Editor editor = pref.edit();
 				    			editor.putString("dcplotidvalue",dctid);
 				    			editor.commit();
-				    			Intent in=new Intent(unapproveddoctorlistshow.this,plotMainActivity.class);
+				    			Intent in=new Intent(unapproveddoctorlistshow.this,plotMainActivity22.class);
 				    			startActivity(in);
 								
 							}

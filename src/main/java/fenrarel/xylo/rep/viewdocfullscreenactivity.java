@@ -90,8 +90,8 @@ public class viewdocfullscreenactivity extends Activity {
 
 		viewPager.setAdapter(adapter);
 
-		// display the first image
-		viewPager.setCurrentItem(0);
+		// display the selected image
+		viewPager.setCurrentItem(position);
 	}
 
 	public class FullScreenImageAdapter extends PagerAdapter {

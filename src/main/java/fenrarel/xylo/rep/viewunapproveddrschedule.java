@@ -1214,7 +1214,7 @@ private void ShowAllContent() {
 	             // Visit flow, allowed only when the planner date equals the server date and the
 	             // row is not visited. Unplotted rows collect feedback and go to
 	             // visitplotiingforunplottedunapproved; plotted rows collect the same input and
-	             // then go to unapprovedvisitplotting.
+	             // then go to visitplottingbasedongps.
 	             @Override
 	             public void onClick(View v) {
 	            	 // Both dates default to "0", so if neither preference has been written the
@@ -1870,7 +1870,7 @@ private void ShowAllContent() {
 			         	    				ok.setText("GOOGLE MAP");
 			         	    			
 			         	    			// Both buttons store the same value and open
-			         	    			// unapprovedvisitplotting; only their labels differ.
+			         	    			// visitplottingbasedongps; only their labels differ.
 			         	    			cancel.setOnClickListener(new View.OnClickListener() {
 
 			         	    				@Override
@@ -1880,7 +1880,7 @@ private void ShowAllContent() {
 			         	    					Editor editorccc = prefccc.edit();
 			         	    					editorccc.putString("value", ""+presval);
 			         	    					editorccc.commit();
-			         	    					Intent in = new Intent(viewunapproveddrschedule.this, unapprovedvisitplotting.class);
+			         	    					Intent in = new Intent(viewunapproveddrschedule.this, visitplottingbasedongps.class);
 			         	    					startActivity(in);
 			         	    					finish();
 			         	    				}
@@ -1895,7 +1895,7 @@ private void ShowAllContent() {
 			         	    					Editor editorccc = prefccc.edit();
 			         	    					editorccc.putString("value", ""+presval);
 			         	    					editorccc.commit();
-			         	    					Intent in = new Intent(viewunapproveddrschedule.this, unapprovedvisitplotting.class);
+			         	    					Intent in = new Intent(viewunapproveddrschedule.this, visitplottingbasedongps.class);
 			         	    					startActivity(in);
 			         	    					finish();
 			         	    				}
@@ -1980,7 +1980,7 @@ private void ShowAllContent() {
 				         	    					Editor editorccc = prefccc.edit();
 				         	    					editorccc.putString("value", ""+presval);
 				         	    					editorccc.commit();
-				         	    					Intent in = new Intent(viewunapproveddrschedule.this, unapprovedvisitplotting.class);
+				         	    					Intent in = new Intent(viewunapproveddrschedule.this, visitplottingbasedongps.class);
 				         	    					startActivity(in);
 				         	    					finish();
 				         	    				}
@@ -1995,7 +1995,7 @@ private void ShowAllContent() {
 				         	    					Editor editorccc = prefccc.edit();
 				         	    					editorccc.putString("value", ""+presval);
 				         	    					editorccc.commit();
-				         	    					Intent in = new Intent(viewunapproveddrschedule.this, unapprovedvisitplotting.class);
+				         	    					Intent in = new Intent(viewunapproveddrschedule.this, visitplottingbasedongps.class);
 				         	    					startActivity(in);
 				         	    					finish();
 				         	    				}
@@ -2392,7 +2392,7 @@ private void ShowAllContent() {
 	            	 }else{	 if (date.equals(date5)) {
 	            	 
 	            	 	// Plotted rows go through the same checks, but Done leads through the
-	            	 	// single GOOGLE MAP choice to unapprovedvisitplotting.
+	            	 	// single GOOGLE MAP choice to visitplottingbasedongps.
 	            	 	if(p.repname.equals("1")){
 	            	 		Context context = getApplicationContext();    
 		  					  LayoutInflater inflater = getLayoutInflater();
@@ -2721,7 +2721,7 @@ private void ShowAllContent() {
 						         	    				Editor editorccc = prefccc.edit();
 						         	    			editorccc.putString("value", ""+presval);
 						         					editorccc.commit();
-			     					 Intent in = new Intent(viewunapproveddrschedule.this, unapprovedvisitplotting.class);
+			     					 Intent in = new Intent(viewunapproveddrschedule.this, visitplottingbasedongps.class);
 			      					startActivity(in);
 			      					finish();
 					         							
@@ -2823,7 +2823,7 @@ private void ShowAllContent() {
 	     	    			editorccc.putString("value", ""+presval);
 	     					editorccc.commit();
      					 
-     					 Intent in = new Intent(viewunapproveddrschedule.this, unapprovedvisitplotting.class);
+     					 Intent in = new Intent(viewunapproveddrschedule.this, visitplottingbasedongps.class);
      					startActivity(in);
   					   finish();
 	         							

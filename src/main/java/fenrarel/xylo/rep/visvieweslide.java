@@ -272,6 +272,33 @@ public class visvieweslide extends ListActivity {
 			}
 		});
 
+		// Same check and toast as playall; viewaddedfullimage shows only the files chosen in addproduct.
+		playcertain.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				File directory=new File(Environment.getExternalStorageDirectory(),"/zinniavisualid/");
+				if (directory.isDirectory() && directory.listFiles().length>0) {
+					Intent in=new Intent(visvieweslide.this,viewaddedfullimage.class);
+					startActivity(in);
+				}
+				else{
+					Context context = getApplicationContext();
+					LayoutInflater inflater = getLayoutInflater();
+					View customToastroot = inflater.inflate(R.layout.fillallfield, null);
+					TextView validate = (TextView) customToastroot.findViewById(R.id.textView1);
+					validate.setText("Please download visualid");
+					validate.setTypeface(tf);
+					validate.setTextColor(Color.WHITE);
+					Toast customtoast = new Toast(context);
+					customtoast.setView(customToastroot);
+					customtoast.setGravity(Gravity.BOTTOM, 0, 0);
+					customtoast.setDuration(1000);
+					customtoast.show();
+				}
+			}
+		});
+
 		send.setOnClickListener(new OnClickListener() {
 
 		

@@ -1,0 +1,86 @@
+package fenrarel.xylo.rep;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Date picker of CALL PLANNER › UNAPPROVED DR LIST. The picked day is stored in
+ * callplannerdate/date and repidtopass/date (yyyy-MM-dd) with typeofschedule/type "1", then
+ * schedulingunapproveddrlis opens for it.
+ */
+public class callplannerforunapproveddr extends Activity {
+	String fontPath = "fonts/Smoolthan Bold.otf";
+	Typeface tf;
+	TextView heading;
+	Button selectdate;
+	private int year;
+	private int month;
+	private int day;
+	private Calendar cal;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);   
+		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
+		setContentView(R.layout.callplannerforunapproveddr);
+		tf = Typeface.createFromAsset(getAssets(), fontPath);
+		cal = Calendar.getInstance();
+		day = cal.get(Calendar.DAY_OF_MONTH);
+		month = cal.get(Calendar.MONTH);
+		year = cal.get(Calendar.YEAR);
+		heading=(TextView) findViewById(R.id.heading);
+		heading.setTypeface(tf);
+		heading.setText("UNAPPROVED DR LIST");
+		selectdate=(Button) findViewById(R.id.selectdate);
+		selectdate.setTypeface(tf);
+		selectdate.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				showDialog(0);
+			}
+		});
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return new DatePickerDialog(this, datePickerListener, year, month, day);
+	}
+
+	private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
+		public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
+			Calendar picked = Calendar.getInstance();
+			picked.set(selectedYear, selectedMonth, selectedDay);
+			String date_month_year = new SimpleDateFormat("yyyy-MM-dd").format(picked.getTime());
+			SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("callplannerdate", 0).edit();
+			editor.putString("date", date_month_year);
+			editor.commit();
+			SharedPreferences.Editor editorr = getApplicationContext().getSharedPreferences("repidtopass", 0).edit();
+			editorr.putString("date", date_month_year);
+			editorr.commit();
+			SharedPreferences.Editor editors = getApplicationContext().getSharedPreferences("typeofschedule", 0).edit();
+			editors.putString("type", "1");
+			editors.commit();
+			selectdate.setText(date_month_year);
+			Intent in = new Intent(callplannerforunapproveddr.this, schedulingunapproveddrlis.class);
+			startActivity(in);
+		}
+	};
+}
