@@ -898,6 +898,7 @@ public class MercuryFragment extends Fragment
 				@Override
 				public void onClick(View v)
 				{
+					getActivity().getApplicationContext().getSharedPreferences("callplannerdate", 0).edit().putString("date", new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())).commit();
 					Intent in = new Intent(getActivity(), viewunapproveddrschedule.class);
 					startActivity(in);
 				}
@@ -908,6 +909,7 @@ public class MercuryFragment extends Fragment
 				@Override
 				public void onClick(View v)
 				{
+					getActivity().getApplicationContext().getSharedPreferences("callplannerdate", 0).edit().putString("date", new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())).commit();
 					Intent in = new Intent(getActivity(), viewunapproveddrschedule.class);
 					startActivity(in);
 				}
@@ -918,6 +920,7 @@ public class MercuryFragment extends Fragment
 				@Override
 				public void onClick(View v)
 				{
+					getActivity().getApplicationContext().getSharedPreferences("callplannerdate", 0).edit().putString("date", new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())).commit();
 					Intent in = new Intent(getActivity(), viewunapproveddrschedule.class);
 					startActivity(in);
 				}

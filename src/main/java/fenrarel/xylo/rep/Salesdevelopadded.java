@@ -303,7 +303,7 @@ public class Salesdevelopadded extends Activity implements OnClickListener{
                 	 holder.favv.setVisibility(View.INVISIBLE);
                  }
                  
-                 // Tapping the already-added marker only tells the user and changes nothing.
+                 // Tapping the already-added marker removes the doctor from the sales-development list.
                  holder.txtItemName2.setOnClickListener(new OnClickListener() {
  					public void onClick(View v) {
  						scheduleItemBean bean = arraylistData.get(position);
@@ -319,7 +319,8 @@ public class Salesdevelopadded extends Activity implements OnClickListener{
  						 customtoast.setGravity(Gravity.BOTTOM, 0, 0);
  						 customtoast.setDuration(1000);
  						 customtoast.show();
- 							
+ 						 remoid=bean.getItemName2();
+ 						 new favremove().execute(new String[] { "" });
  					}
  				});
                  

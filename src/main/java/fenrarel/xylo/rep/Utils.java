@@ -12,7 +12,8 @@ import java.util.ArrayList;
 /**
  * Lists the slide image files of one product. The product id is the one last stored under
  * "imagepath"/"imageid"; its slides are the rows of eselidetable123456 with that productid, and
- * each one's file is imagevideoname in the zinniaevisulid folder on external storage.
+ * each one's file is imagevideoname in the zinniaevisulid folder on external storage (vieweslide's
+ * downloads), or else in the demovisuals folder (viewslidetodoctor's downloads).
  */
 public class Utils {
 	Context _context;
@@ -36,6 +37,9 @@ public class Utils {
 		if (mCursor.moveToFirst()) {
 			do {
 				File file = new File(directory, mCursor.getString(0));
+				if (!file.exists()) {
+					file = new File(new File(Environment.getExternalStorageDirectory(), "demovisuals"), mCursor.getString(0));
+				}
 				if (file.exists()) {
 					filePaths.add(file.getAbsolutePath());
 				}

@@ -346,8 +346,8 @@ public class favouritelist extends 	Activity implements OnClickListener{
 						holder.imgvCheck.setVisibility(View.VISIBLE);
 					}
 					
-					// The already-added icon only shows a toast; it never changes the selection
-					// table.
+					// The already-added icon removes the doctor from the favourites; it never
+					// changes the selection table.
 					holder.txtItemName2.setOnClickListener(new OnClickListener()
 					{
 						@Override
@@ -370,6 +370,8 @@ public class favouritelist extends 	Activity implements OnClickListener{
 								customtoast.setGravity(Gravity.BOTTOM, 0, 0);
 								customtoast.setDuration(1000);
 								customtoast.show();
+								remoid=bean.getItemName2();
+								new favremove().execute(new String[] { "" });
 						}
 					});
 					

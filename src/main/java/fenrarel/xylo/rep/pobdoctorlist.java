@@ -448,17 +448,18 @@ public class pobdoctorlist extends ListActivity  {
 		 
 		
 		 
-		 // Stores the chosen doctor's id and "Dr:" name under pobbookingdoc before opening
-		 // pobbooking. commit() writes synchronously, so the values are saved before the next
-		 // screen starts. finish() takes this list off the back stack.
+		 // Stores the chosen doctor's id and "Dr:" name under pobbookingdetails, where pobbooking
+		 // reads them, with no chemist, before opening pobbooking. commit() writes synchronously, so
+		 // the values are saved before the next screen starts. finish() takes this list off the back stack.
 		 datetime.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {  
 					
 					
-					 SharedPreferences pref = getApplicationContext().getSharedPreferences("pobbookingdoc",0);
+					 SharedPreferences pref = getApplicationContext().getSharedPreferences("pobbookingdetails",0);
 					  SharedPreferences.Editor add = pref.edit();
-					  add.putString("pobadd", ""+docyoridarray.get(position));
-					  add.putString("pobaddname", "Dr:"+doctornamewithpincodearray.get(position));
+					  add.putString("drid", ""+docyoridarray.get(position));
+					  add.putString("drname", "Dr:"+doctornamewithpincodearray.get(position));
+					  add.putString("cheid", "0");
 					  add.commit();
 					  Intent in = new Intent(pobdoctorlist.this,pobbooking.class);
 					  startActivity(in); finish();

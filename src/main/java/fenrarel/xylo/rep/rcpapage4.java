@@ -1100,8 +1100,6 @@ class insertrcpa extends AsyncTask<String, String, String>
 	    				// the visit details.
 	    				params.put("rep_id",""+prefd.getString("id", "0"));
 
-			        	// Of the strings built at send time, only the two product lists, the units
-			        	// list and this remark are posted.
 			        	params.put("feedback",remark.getText().toString());
 			        	
 			        	// Each accumulated string starts with a comma, so substring(1) drops it:
@@ -1111,6 +1109,15 @@ class insertrcpa extends AsyncTask<String, String, String>
 			        	params.put("bp_product", ""+overallbp_product.substring(1,overallbp_product.length()));
 						params.put("bp_bum", ""+overallic_bp_bum.substring(1,overallic_bp_bum.length()));
 						params.put("bpp_product", ""+overallbpp_product.substring(1,overallbpp_product.length()));
+						params.put("theraphy", ""+overalldisaese.substring(1,overalldisaese.length()));
+						params.put("composition", ""+overallcompo.substring(1,overallcompo.length()));
+						params.put("brand_name", ""+overallbrand.substring(1,overallbrand.length()));
+						params.put("qty", ""+overallqty.substring(1,overallqty.length()));
+						params.put("company_name", ""+overallcomp.substring(1,overallcomp.length()));
+						params.put("stockist_id", ""+overallstockid.substring(1,overallstockid.length()));
+						params.put("ic_brand", ""+overallic_brand.substring(1,overallic_brand.length()));
+						params.put("ic_company", ""+overallic_company.substring(1,overallic_company.length()));
+						params.put("ic_input", ""+overallic_input.substring(1,overallic_input.length()));
 			        	
 			        return params;
 			        }

@@ -148,13 +148,14 @@ public class splashscreenforparents extends Activity implements
 
 			}
 		});
-		// The offline route: opens the offline visit page without starting the service.
+		// The offline route: opens the offline planner, which goes on to the offline visit page,
+		// without starting the service.
 		micandmac.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
 				Intent in = new Intent(splashscreenforparents.this,
-						offlinevisitpage.class);
+						offlinecallplanneradddoctor.class);
 				startActivity(in);
 				finish();
 			}

@@ -403,7 +403,7 @@ public class bsAdapter extends BaseAdapter
 			return doctornamewithpincodearray.size();
 		}
 		@Override
-		public View getView(int position, View convertView, ViewGroup parent) 
+		public View getView(final int position, View convertView, ViewGroup parent) 
 		{
 			View row = cntx.getLayoutInflater().inflate(R.layout.tempmangerapplist_item,
 					null);
@@ -433,11 +433,18 @@ public class bsAdapter extends BaseAdapter
 			doctorname.setText("HOS NAME:"+hosnamearray.get(position));
 			doctorid.setText(docyoridarray.get(position));
 			address.setText(""+addressarray.get(position));
-			// oldlat shows the approval value and oldlong the newlat value. oldlocation is given
-			// only the font.
+			// oldlat shows the approval value and oldlong the newlat value. oldlocation asks the
+			// manager for leave to edit this doctor.
 			oldlat.setText(approvalarray.get(position));
 			oldlong.setText(newlatarray.get(position));
 			datetime.setText(datetimearray.get(position));
+			oldlocation.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					updatedoctid=docyoridarray.get(position);
+					new insertrep().execute("");
+				}
+			});
 			return row;
 		}
 	}

@@ -884,6 +884,17 @@ public class viewslidetodoctor extends ListActivity {
 			oldlong.setText(newlatarray.get(position));
 			datetime.setText(datetimearray.get(position));
 
+			// Fetches this product's slides newer than the last local one, as vieweslide's editch does.
+			editch.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					productttid = "" + docyoridarray.get(position);
+					Cursor mCursor = new homeactivityworkkchangeDBhelper(viewslidetodoctor.this).getWritableDatabase()
+							.rawQuery("SELECT autoid FROM eselidetable123456 WHERE productid=? ORDER BY id ASC", new String[] { productttid });
+					countofproductid = mCursor.moveToLast() ? mCursor.getString(0) : "0";
+					new checkingserver().execute("");
+				}
+			});
 			// Selects this row's product. Its name is shown in the header, and its id is stored in
 			// poiddd/psid for later position changes.
 			address.setOnClickListener(new View.OnClickListener() {

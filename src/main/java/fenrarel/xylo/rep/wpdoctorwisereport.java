@@ -470,7 +470,7 @@ public class wpdoctorwisereport extends ListActivity{
 				editor.commit();
 
 				
-				Intent in=new Intent(wpdoctorwisereport.this,viewrcpareportpage2.class);
+				Intent in=new Intent(wpdoctorwisereport.this,viewrcpareport.class);
 				startActivity(in);
 			}
 		});

@@ -62,6 +62,7 @@ public abstract class RepTestSupport {
 				"android.permission.READ_EXTERNAL_STORAGE", "android.permission.SEND_SMS");
 		setDeviceId(DEVICE_ID);
 		setLocation(LATITUDE, LONGITUDE);
+		settle(); // watches the request queue before the first screen queues anything
 	}
 
 	@After
@@ -185,6 +186,16 @@ public abstract class RepTestSupport {
 			}
 		}
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Clicks a drawer menu entry (group and child of prepareListData) and returns nav: what it starts waits for next(nav). */
+	Activity menu(NavigationActivity nav, int group, int child) {
+		android.widget.ExpandableListView list = nav.findViewById(R.id.lvExp);
+		list.expandGroup(group);
+		list.performItemClick(null, list.getFlatListPosition(
+				android.widget.ExpandableListView.getPackedPositionForChild(group, child)), child);
+		settle();
+		return nav;
 	}
 
 	String pref(String file, String key) {
