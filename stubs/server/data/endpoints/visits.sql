@@ -1,6 +1,8 @@
 -- Stand-in endpoints of the company's PHP server (stubs/server, see NOTES.md): doctor visits.
--- Today's schedule and its visit report, a past day, unapproved doctors' calls, plotting a doctor's
--- place and the upload of visits made offline.
+-- Today's schedule and its visit report, a past day, unapproved doctors' calls and plotting a
+-- doctor's place. The visit screens also use appointmentdeletedoctor, xylocallplannerappointmentvisit,
+-- callplannerappointmentwetdoctor and listofproductdetails (chemists.sql) and the offline upload
+-- offlinestoringfordoctorvisit (dashboard.sql).
 --
 -- An appointment row is a planned call (wp_dc 'D', wp_dc_id = doctor.id). A visit sets
 -- attendancestatus '1' with drunavailable '0' (met) or '1' (unavailable, "MISSED"), the reason or
@@ -10,7 +12,8 @@
 --
 -- The month is split in two cycles, V1 from the 1st and V2 from the day of rep.v2. A date's cycle
 -- key is its "yyyy-MM" and "-1" or "-2"; the counters and the pick lists below look at the calls
--- attended in the cycle of the planner date.
+-- attended in the cycle of the planner date; a call counts as met unless drunavailable is "1" (the
+-- offline upload stores its feedback text there).
 
 -- Today's (or the planner date's) approved-doctor calls with the cycle counters on every row; a day
 -- with no call answers one counters-only row with count "0". Counters of the planner date's cycle
@@ -26,18 +29,18 @@ SELECT (SELECT COUNT(*) FROM appointment a JOIN doctor d ON d.id = a.wp_dc_id
 FROM (SELECT
 		(SELECT COUNT(*) FROM doctor d WHERE d.rep_id = :rep_id AND d.doc_status = '1' AND d.approvedby <> '0'
 			AND d.id NOT IN (SELECT v.wp_dc_id FROM doctorcall v WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date
-				AND v.hk = p.m || '-1' AND v.drunavailable = '0')) AS v1vis,
+				AND v.hk = p.m || '-1' AND v.drunavailable <> '1')) AS v1vis,
 		(SELECT COUNT(DISTINCT v.wp_dc_id) FROM doctorcall v JOIN doctor d ON d.id = v.wp_dc_id
 			WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.hk AND v.drunavailable = '1' AND d.approvedby <> '0'
 			AND v.wp_dc_id NOT IN (SELECT t.wp_dc_id FROM doctorcall t WHERE t.wp_rep_id = :rep_id AND t.wp_date <= :date
-				AND t.hk = p.hk AND t.drunavailable = '0')) AS missedvalue,
+				AND t.hk = p.hk AND t.drunavailable <> '1')) AS missedvalue,
 		(SELECT COUNT(DISTINCT v.wp_dc_id) FROM doctorcall v JOIN doctor d ON d.id = v.wp_dc_id
-			WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.hk AND v.drunavailable = '0' AND d.approvedby <> '0') AS visitedvalue,
+			WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.hk AND v.drunavailable <> '1' AND d.approvedby <> '0') AS visitedvalue,
 		(SELECT COUNT(*) FROM doctor d WHERE d.rep_id = :rep_id AND d.doc_status = '1' AND d.approvedby <> '0'
 			AND d.id NOT IN (SELECT v.wp_dc_id FROM doctorcall v WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date
 				AND v.hk = p.hk)) AS notvisitedvalue,
 		(SELECT COUNT(*) - COUNT(DISTINCT v.wp_dc_id) FROM doctorcall v JOIN doctor d ON d.id = v.wp_dc_id
-			WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.hk AND v.drunavailable = '0' AND d.approvedby <> '0') AS extra
+			WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.hk AND v.drunavailable <> '1' AND d.approvedby <> '0') AS extra
 	FROM (SELECT SUBSTRING(:date, 1, 7) AS m,
 			SUBSTRING(:date, 1, 7) || CASE WHEN SUBSTRING(:date, 9, 2) >= SUBSTRING(r.v2, 9, 2) THEN '-2' ELSE '-1' END AS hk
 		FROM rep r WHERE r.id = :rep_id) p) c
@@ -76,7 +79,7 @@ FROM doctor d, (SELECT SUBSTRING(:date, 1, 7) AS m,
 	FROM rep r WHERE r.id = :rep_id) p
 WHERE d.rep_id = :rep_id AND d.doc_status = '1' AND d.approvedby <> '0'
 	AND d.id IN (SELECT v.wp_dc_id FROM doctorcall v WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.hk AND v.drunavailable = '1')
-	AND d.id NOT IN (SELECT v.wp_dc_id FROM doctorcall v WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.hk AND v.drunavailable = '0')
+	AND d.id NOT IN (SELECT v.wp_dc_id FROM doctorcall v WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.hk AND v.drunavailable <> '1')
 	AND d.id NOT IN (SELECT a.wp_dc_id FROM appointment a WHERE a.wp_rep_id = :rep_id AND a.wp_date = :date AND a.wp_dc = 'D')
 ORDER BY d.doctor_name;
 
@@ -109,22 +112,21 @@ FROM doctor d, (SELECT SUBSTRING(:date, 1, 7) AS m,
 		SUBSTRING(:date, 1, 7) || CASE WHEN SUBSTRING(:date, 9, 2) >= SUBSTRING(r.v2, 9, 2) THEN '-2' ELSE '-1' END AS hk
 	FROM rep r WHERE r.id = :rep_id) p
 WHERE d.rep_id = :rep_id AND d.doc_status = '1' AND d.approvedby <> '0'
-	AND d.id IN (SELECT v.wp_dc_id FROM doctorcall v WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.hk AND v.drunavailable = '0')
+	AND d.id IN (SELECT v.wp_dc_id FROM doctorcall v WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.hk AND v.drunavailable <> '1')
 	AND d.id NOT IN (SELECT a.wp_dc_id FROM appointment a WHERE a.wp_rep_id = :rep_id AND a.wp_date = :date AND a.wp_dc = 'D')
 ORDER BY d.doctor_name;
 
--- Not met in V1 of the planner date's month. status "1" when the doctor was already met in V2 (the
--- V1 visit may then be made up), else "0" ("V2 VISIT SHOULD BE DONE FIRST").
+-- Not met in V1 of the planner date's month, for a further (duplicate) call that makes it up. status
+-- "1" when the doctor was already met in V2, else "0" ("V2 VISIT SHOULD BE DONE FIRST").
 -- v1notvisitedlistfordupli.php
 SELECT d.id, d.doc_contact_no, d.doctor_name, d.doc_pincode, d.doc_qualification, d.doc_specilist_id,
-	CASE WHEN d.id IN (SELECT v.wp_dc_id FROM doctorcall v WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.m || '-2' AND v.drunavailable = '0') THEN '1' ELSE '0' END AS status,
+	CASE WHEN d.id IN (SELECT v.wp_dc_id FROM doctorcall v WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.m || '-2' AND v.drunavailable <> '1') THEN '1' ELSE '0' END AS status,
 	d.doc_specific, d.time_specific, d.favourite
 FROM doctor d, (SELECT SUBSTRING(:date, 1, 7) AS m,
 		SUBSTRING(:date, 1, 7) || CASE WHEN SUBSTRING(:date, 9, 2) >= SUBSTRING(r.v2, 9, 2) THEN '-2' ELSE '-1' END AS hk
 	FROM rep r WHERE r.id = :rep_id) p
 WHERE d.rep_id = :rep_id AND d.doc_status = '1' AND d.approvedby <> '0'
-	AND d.id NOT IN (SELECT v.wp_dc_id FROM doctorcall v WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.m || '-1' AND v.drunavailable = '0')
-	AND d.id NOT IN (SELECT a.wp_dc_id FROM appointment a WHERE a.wp_rep_id = :rep_id AND a.wp_date = :date AND a.wp_dc = 'D')
+	AND d.id NOT IN (SELECT v.wp_dc_id FROM doctorcall v WHERE v.wp_rep_id = :rep_id AND v.wp_date <= :date AND v.hk = p.m || '-1' AND v.drunavailable <> '1')
 ORDER BY d.doctor_name;
 
 -- One appointment per picked doctor id ("4,9").

@@ -197,6 +197,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview  extends ListActivi
            		 Editor editor = pref.edit();
            		editor.putString("date", selectedYear+"-0"+(selectedMonth+1)+"-0"+selectedDay);
            		editor.commit();
+           		getApplicationContext().getSharedPreferences("callplannerdate",0).edit().putString("date", pref.getString("date","0")).commit();
            		Intent in = new Intent(custnewpincodepincode22bulksmsstudenteventsview.this, doctorapprovalMainActivity.class);
      			  startActivity(in);
 
@@ -207,6 +208,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview  extends ListActivi
           		 Editor editor = pref.edit();
           		editor.putString("date", selectedYear+"-0"+(selectedMonth+1)+"-"+selectedDay);
           		editor.commit();
+          		getApplicationContext().getSharedPreferences("callplannerdate",0).edit().putString("date", pref.getString("date","0")).commit();
         		Intent in = new Intent(custnewpincodepincode22bulksmsstudenteventsview.this, doctorapprovalMainActivity.class);
  			  startActivity(in);
                }
@@ -215,6 +217,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview  extends ListActivi
           		 Editor editor = pref.edit();
           		editor.putString("date", selectedYear+"-"+(selectedMonth+1)+"-0"+selectedDay);
           		editor.commit();
+          		getApplicationContext().getSharedPreferences("callplannerdate",0).edit().putString("date", pref.getString("date","0")).commit();
         		Intent in = new Intent(custnewpincodepincode22bulksmsstudenteventsview.this, doctorapprovalMainActivity.class);
  			  startActivity(in);
                }
@@ -224,6 +227,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview  extends ListActivi
          		 Editor editor = pref.edit();
          		editor.putString("date", selectedYear+"-"+(selectedMonth+1)+"-"+selectedDay);
          		editor.commit();
+         		getApplicationContext().getSharedPreferences("callplannerdate",0).edit().putString("date", pref.getString("date","0")).commit();
        		Intent in = new Intent(custnewpincodepincode22bulksmsstudenteventsview.this, doctorapprovalMainActivity.class);
 			  startActivity(in);
                  }
@@ -394,6 +398,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview  extends ListActivi
 	           		// opens the approval screen for that row's date.
 	           		editor.putString("date", holderRef.ptr.getText().toString());
 	           		editor.commit();
+	           		getApplicationContext().getSharedPreferences("callplannerdate",0).edit().putString("date", pref.getString("date","0")).commit();
 	           		Intent in = new Intent(custnewpincodepincode22bulksmsstudenteventsview.this, doctorapprovalMainActivity.class);
 	    			  startActivity(in);
 				}

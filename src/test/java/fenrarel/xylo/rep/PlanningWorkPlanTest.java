@@ -30,6 +30,7 @@ public class PlanningWorkPlanTest extends PlanningBaseTest {
 		assertEquals("1", ((TextView) row(lv, R.id.ptr, b).findViewById(R.id.doctorcount)).getText().toString());
 		doctors.performClick();
 		assertEquals(a, pref("repidtopass", "date"));
+		assertEquals(a, pref("callplannerdate", "date"));
 		assertTrue(next(plan) instanceof doctorapprovalMainActivity);
 	}
 

@@ -1,8 +1,10 @@
 package fenrarel.xylo.rep;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +24,11 @@ public abstract class SlideBaseTest extends VisitBaseTest {
 	@Before
 	public void tasksInline() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/** The pages of a player screen's pager (R.id.view_pager). */
+	static int pages(Activity player) {
+		return ((ViewPager) player.findViewById(R.id.view_pager)).getAdapter().getCount();
 	}
 
 	static File folder(String name) {

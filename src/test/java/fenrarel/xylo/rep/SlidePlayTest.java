@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import java.io.File;
@@ -18,10 +17,6 @@ public class SlidePlayTest extends SlideBaseTest {
 
 	visvieweslide open() {
 		return (visvieweslide) next(menu(signIn(), 6, 0));
-	}
-
-	static int pages(Activity player) {
-		return ((ViewPager) player.findViewById(R.id.view_pager)).getAdapter().getCount();
 	}
 
 	@Test

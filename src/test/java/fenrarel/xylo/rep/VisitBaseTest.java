@@ -45,12 +45,12 @@ public abstract class VisitBaseTest extends RepTestSupport {
 		throw new AssertionError("no row with " + part);
 	}
 
+	/** Today's calls on these doctors, planned ahead. */
 	void plan(int... doctors) throws Exception {
 		for (int d : doctors) {
 			server.update("INSERT INTO appointment (wp_rep_id, wp_date, wp_dc, wp_dc_id, UP) VALUES (1, ?, 'D', ?, 'P')", today(), d);
 		}
 	}
-
 
 	/** Clicks a view of a list row and returns the screen the click started, as click() does. */
 	Activity clickRow(Activity from, View row, int id) {
@@ -59,7 +59,7 @@ public abstract class VisitBaseTest extends RepTestSupport {
 		return next(from);
 	}
 
-	/** Resumes the screen again, as returning to it from the screen it started does. */
+	/** Pauses and resumes the screen, as coming back to it from the screen it started does. */
 	<T extends Activity> T launchAgain(T screen) {
 		InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);

@@ -34,9 +34,9 @@ public class VisitPlotTest extends VisitBaseTest {
 		ListView lv = doctors.getListView();
 		// at the doctor's clinic, the rep plots it with the GPS fix
 		setLocation(13.0850, 80.2101);
-		Activity plot = clickRow(doctors, rowWith(lv, R.id.hospitalname, "Anand"), R.id.plot);
+		clickRow(doctors, rowWith(lv, R.id.hospitalname, "Anand"), R.id.plot);
 		assertEquals("PLOT DOCTOR", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.heading)).getText().toString());
-		plot = clickInDialog(doctors, R.id.close);
+		Activity plot = clickInDialog(doctors, R.id.close);
 		assertTrue(plot instanceof plotMainActivity22);
 		click(plot, R.id.send);
 		clickInDialog(plot, R.id.ok);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -28,6 +29,7 @@ public class VisitReportTest extends VisitBaseTest {
 		Activity schedule = click(nav, R.id.totalcount);
 		ListView lv = (ListView) schedule.findViewById(R.id.lvMain);
 		assertEquals("VISITED", text(row(lv, 0), R.id.repname));
+		assertEquals(View.VISIBLE, row(lv, 0).findViewById(R.id.reportpending).getVisibility());
 
 		Activity report = clickRow(schedule, row(lv, 0), R.id.reportpending);
 		assertTrue(report instanceof reportfornowclass);

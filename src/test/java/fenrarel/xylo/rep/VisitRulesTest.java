@@ -62,8 +62,9 @@ public class VisitRulesTest extends VisitBaseTest {
 		moveTo(13.0900, 80.2341); // still far: nothing is posted
 		assertEquals("0", rows("SELECT attendancestatus FROM appointment").get(0).get("attendancestatus"));
 
-		// "not accurate" waits for the next fix, which is 78 m away: the visit goes by itself
 		click(map, R.id.send);
+		assertTrue(dialogTitle(), dialogTitle().startsWith("You are 5.36 KM"));
+		// "not accurate" waits for the next fix, which is 78 m away: the visit goes by itself
 		ShadowDialog.getLatestDialog().findViewById(R.id.notaccurate).performClick();
 		moveTo(13.0425, 80.2341);
 		Map<String, String> a = rows("SELECT * FROM appointment").get(0);
@@ -130,5 +131,24 @@ public class VisitRulesTest extends VisitBaseTest {
 		assertEquals("0", rows("SELECT * FROM appointment WHERE wp_dc_id = 2").get(0).get("attendancestatus"));
 		assertEquals("0", rows("SELECT * FROM appointment WHERE wp_dc_id = 3").get(0).get("attendancestatus"));
 		assertEquals(0, new doctorlistforofflinework(app).getProfilesCount());
+	}
+
+	@Test
+	public void aV1CallIsMadeUpOnlyForADoctorAlreadyMetInV2() throws Exception {
+		server.update("UPDATE rep SET v2 = ? WHERE id = 1", today()); // V2 starts today
+		server.update("INSERT INTO appointment (wp_rep_id, wp_date, wp_dc, wp_dc_id, attendancestatus, drunavailable)"
+				+ " VALUES (1, ?, 'D', 1, '1', '0')", today());
+		NavigationActivity nav = signIn();
+		Activity schedule = click(nav, R.id.totalcount);
+		assertEquals("V1-NOT VISITED3", text(schedule, R.id.v1missed));
+		Activity v1 = click(schedule, R.id.v1missed);
+		ListView lv = (ListView) v1.findViewById(R.id.listview);
+		assertEquals(3, lv.getAdapter().getCount());
+		assertTrue(text(rowWith(lv, R.id.txtItemName, "Lakshmi"), R.id.txtItemName).endsWith("(V2 VISIT SHOULD BE DONE FIRST)"));
+		rowWith(lv, R.id.txtItemName, "Srinivasan").findViewById(R.id.imgvCheck).performClick();
+		click(v1, R.id.btnDone);
+		clickInDialog(v1, R.id.ok);
+		assertEquals("Appointment scheduled successfully...", toast());
+		assertEquals(2, rows("SELECT * FROM appointment WHERE wp_dc_id = 1 AND wp_date = ?", today()).size());
 	}
 }

@@ -52,7 +52,11 @@ public class VisitUnavailableTest extends VisitBaseTest {
 		assertEquals("DOCTOR BUSY", a.get("drunavailablereason"));
 		assertEquals("0", a.get("jointworkby"));
 		assertEquals("13.0418", a.get("latitude"));
-		assertTrue(clickInDialog(place, R.id.close) instanceof NavigationActivity);
+		// the dashboard counts both calls as attended today
+		Activity home = clickInDialog(place, R.id.close);
+		assertTrue(home instanceof NavigationActivity);
+		assertEquals("2", text(home, R.id.visitedcount));
+		assertEquals("0", text(home, R.id.pendingcount));
 
 		schedule = click(nav, R.id.totalcount);
 		lv = (ListView) schedule.findViewById(R.id.lvMain);
