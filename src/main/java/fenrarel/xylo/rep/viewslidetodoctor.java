@@ -324,7 +324,15 @@ public class viewslidetodoctor extends ListActivity {
 		String date5 = formatter.format(today);
 		if (date.equals(date5)) {
 
-			finish();
+			// Today's visit: the products opened on this screen are posted as shown to the doctor,
+			// and insertrep closes the screen.
+			Cursor shown = mHelper5.getReadableDatabase().rawQuery("SELECT productid FROM ssseselidetable123456", null);
+			subpro = "";
+			while (shown.moveToNext()) {
+				subpro = subpro + shown.getString(0) + ",";
+			}
+			shown.close();
+			new insertrep().execute("");
 
 		} else {
 			finish();

@@ -97,6 +97,15 @@ public class SlideDoctorTest extends SlideBaseTest {
 		assertTrue(online instanceof viewfullimagefromonlinevis);
 		assertEquals("respiclear1.jpg,cardiozen1.jpg", pref("imagepath", "imageid"));
 		assertEquals(2, pages(online));
+
+		// leaving today's call posts the products the doctor was shown (each opening of a product)
+		slides.onBackPressed();
+		settle();
+		assertEquals("Product shown to doctor added successfully", toast());
+		Map<String, String> shown = rows("SELECT productid, wpid FROM slideview").get(0);
+		assertEquals("1,1,", shown.get("productid"));
+		assertEquals(pref("confmap", "finalid"), shown.get("wpid"));
+		assertTrue(slides.isFinishing());
 	}
 
 	@Test
