@@ -31,6 +31,9 @@ public class VisitPastDayTest extends VisitBaseTest {
 		menu(nav, 0, 1);
 		Activity calendar = next(nav);
 		assertTrue(calendar instanceof expensepage);
+		if (today().endsWith("-01")) {
+			click(calendar, R.id.prevMonth); // yesterday is in the month before
+		}
 		GridView grid = (GridView) calendar.findViewById(R.id.calendar);
 		View cell = null;
 		for (int i = 0; i < grid.getAdapter().getCount() && cell == null; i++) {

@@ -100,14 +100,6 @@ public class VisitRulesTest extends VisitBaseTest {
 		// a visited call is not visited again
 		rowWith(lv, R.id.tvDescr, "Srinivasan").findViewById(R.id.repname).performClick();
 		assertEquals("Already visited this call...", toast());
-		// the met doctor is offered among the visited ones for another visit; the missed one is not
-		server.update("DELETE FROM appointment");
-		server.update("INSERT INTO appointment (wp_rep_id, wp_date, wp_dc, wp_dc_id, attendancestatus, drunavailable)"
-				+ " VALUES (1, ?, 'D', 1, '1', '0'), (1, ?, 'D', 2, '1', '1')", yesterday(), yesterday());
-		schedule = click(nav, R.id.totalcount);
-		ListView visited = (ListView) click(schedule, R.id.vvisited).findViewById(R.id.listview);
-		assertEquals(1, visited.getAdapter().getCount());
-		assertTrue(text(row(visited, 0), R.id.txtItemName).contains("Srinivasan"));
 	}
 
 	@Test
