@@ -54,19 +54,20 @@ public class StartOfflineVisitsTest extends RepTestSupport {
 		assertTrue(next instanceof NavigationActivity);
 		assertTrue(ShadowToast.showedCustomToast("Doctor visited successfully...", R.id.textView1));
 		assertEquals(0, new doctorlistforofflinework(app).getProfilesCount());
-		List<Map<String, String>> calls = rows("SELECT wp_dc_id, attendancestatus, jointworkby, drunavailable, latitude,"
+		List<Map<String, String>> calls = rows("SELECT wp_dc_id, attendancestatus, jointworkby, drunavailable, drunavailablereason, latitude,"
 				+ " longitude, reporteddate FROM appointment WHERE wp_rep_id = 1 AND wp_date = ? ORDER BY wp_dc_id", today);
 		assertEquals(3, calls.size());
 		assertEquals("1", calls.get(0).get("attendancestatus"));
 		assertEquals("8", calls.get(0).get("jointworkby"));
-		assertEquals("discussed Cardiozen", calls.get(0).get("drunavailable"));
+		assertEquals("0", calls.get(0).get("drunavailable"));
+		assertEquals("discussed Cardiozen", calls.get(0).get("drunavailablereason"));
 		assertEquals("13.0418", calls.get(0).get("latitude"));
 		assertEquals(today, calls.get(0).get("reporteddate"));
 		assertEquals("0", calls.get(1).get("attendancestatus"));
 		assertEquals("3", calls.get(2).get("wp_dc_id"));
 		assertEquals("1", calls.get(2).get("attendancestatus"));
 		assertEquals("44", calls.get(2).get("jointworkby"));
-		assertEquals("asked for samples", calls.get(2).get("drunavailable"));
+		assertEquals("asked for samples", calls.get(2).get("drunavailablereason"));
 		assertEquals("80.2101", calls.get(2).get("longitude"));
 	}
 }
