@@ -18,7 +18,8 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 /**
- * Grid of the slide images of the product that vieweslide stores under "imagepath"/"imageid",
+ * Grid of the slide images of the product that vieweslide (or viewslidetodoctor, through
+ * viewdocgridviewactivity) stores under "imagepath"/"imageid",
  * as Utils.getFilePaths lists them. A tap opens viewdocfullscreenactivity at the tapped slide;
  * its pager reads the same list, so the positions match.
  */
