@@ -18,7 +18,8 @@ import android.widget.Toast;
 
 /**
  * EXTRA › LOCK MY APP: sets a password in the "passwordlock" preferences, or removes it when the
- * same password is typed again. The password is kept on this screen only.
+ * same password is typed again. Started by the splash screen with "unlock", it asks for that password
+ * and answers RESULT_OK for the right one.
  */
 public class passwordlocksc extends Activity {
 	String fontPath = "fonts/Smoolthan Bold.otf";
@@ -45,6 +46,7 @@ public class passwordlocksc extends Activity {
 		ok.setTypeface(tf);
 		// An empty value, the default, means no password is set.
 		final SharedPreferences pref=getApplicationContext().getSharedPreferences("passwordlock", 0);
+		final boolean unlock=getIntent().getBooleanExtra("unlock", false);
 		if(pref.getString("password","").equals(""))
 		{
 			heading.setText("LOCK MY APP");
@@ -53,7 +55,7 @@ public class passwordlocksc extends Activity {
 		else
 		{
 			heading.setText("APP LOCKED");
-			ok.setText("REMOVE PASSWORD");
+			ok.setText(unlock ? "UNLOCK" : "REMOVE PASSWORD");
 		}
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -71,6 +73,12 @@ public class passwordlocksc extends Activity {
 					editor.putString("password", typed);
 					editor.commit();
 					message="PASSWORD SET";
+					finish();
+				}
+				else if(stored.equals(typed) && unlock)
+				{
+					message="APP UNLOCKED";
+					setResult(RESULT_OK);
 					finish();
 				}
 				else if(stored.equals(typed))

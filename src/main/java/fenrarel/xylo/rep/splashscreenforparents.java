@@ -125,6 +125,11 @@ public class splashscreenforparents extends Activity implements
 		micandmac = (TextView) findViewById(R.id.micandmac);
 		micandmac.setTypeface(tf);
 
+		// A rep who locked the app (EXTRA › LOCK MY APP) types the password before the choices.
+		if (!getApplicationContext().getSharedPreferences("passwordlock", 0).getString("password", "").equals("")) {
+			startActivityForResult(new Intent(this, passwordlocksc.class).putExtra("unlock", true), 1);
+		}
+
 		// FULL_WAKE_LOCK with ACQUIRE_CAUSES_WAKEUP turns the screen on when acquired and keeps it
 		// fully on while held. It is acquired here with no timeout.
 		PowerManager pm = (PowerManager) getApplicationContext()
@@ -1388,5 +1393,13 @@ public class splashscreenforparents extends Activity implements
 			finish();
 		}
 
+	}
+
+	// The lock screen answers RESULT_OK only for the right password; without it the app closes.
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 1 && resultCode != RESULT_OK) {
+			finish();
+		}
 	}
 }

@@ -1,12 +1,14 @@
 package fenrarel.xylo.rep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +27,7 @@ import jxl.Workbook;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5, jobs 4, 6, 7: the doctor report in Excel and the small screens of the drawer menu. */
+/** Issue 5, jobs 4, 6, 7: the doctor report in Excel and the small screens of the drawer menu; issue 18: the lock. */
 public class MenuScreensTest extends RepTestSupport {
 
 	/** Taps a date button of the chooser and picks the date (month 0-based) in the picker it opens. */
@@ -159,5 +161,38 @@ public class MenuScreensTest extends RepTestSupport {
 		lock.password.setText("1234");
 		click(lock, R.id.ok);
 		assertEquals("WRONG PASSWORD", toast());
+	}
+
+	@Test
+	public void aLockedAppAsksForThePasswordAtTheStart() {
+		passwordlocksc lock = (passwordlocksc) next(menu(signIn(), 13, 0));
+		lock.password.setText("4711");
+		click(lock, R.id.ok);
+
+		splashscreenforparents splash = launch(splashscreenforparents.class);
+		Intent asked = shadowOf(splash).peekNextStartedActivity();
+		lock = (passwordlocksc) next(splash);
+		assertEquals("UNLOCK", lock.ok.getText().toString());
+		click(lock, R.id.ok);
+		assertEquals("TYPE PASSWORD", toast());
+		lock.password.setText("1234");
+		click(lock, R.id.ok);
+		assertEquals("WRONG PASSWORD", toast());
+		assertFalse(lock.isFinishing());
+		lock.password.setText("4711");
+		click(lock, R.id.ok);
+		assertTrue(lock.isFinishing());
+		shadowOf(splash).receiveResult(asked, shadowOf(lock).getResultCode(), null);
+		assertFalse(splash.isFinishing());
+		assertTrue(click(splash, R.id.poweredby) instanceof NavigationActivity);
+		assertEquals("4711", pref("passwordlock", "password"));
+
+		// Leaving the lock screen without the password closes the app.
+		splash = launch(splashscreenforparents.class);
+		asked = shadowOf(splash).peekNextStartedActivity();
+		lock = (passwordlocksc) next(splash);
+		lock.onBackPressed();
+		shadowOf(splash).receiveResult(asked, shadowOf(lock).getResultCode(), null);
+		assertTrue(splash.isFinishing());
 	}
 }
