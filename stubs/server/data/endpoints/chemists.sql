@@ -82,8 +82,10 @@ DELETE FROM appointment WHERE wp_id = :wp_id;
 
 -- A visit (or "unavailable") with feedback and joint worker; stamps the report date and time.
 -- xylocallplannerappointmentvisit.php
+-- Only the unapproved doctors' visits send a prescription value; the other callers keep the stored one.
 UPDATE appointment SET attendancestatus = '1', latitude = :latitude, longitude = :longitude,
 	drunavailable = :drunavailable, drunavailablereason = :drunavailablereason, jointworkby = :jointworkby,
+	prescriptionvalue = COALESCE(:prescriptionvalue, prescriptionvalue),
 	reporteddate = FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyy-MM-dd'), reportedtime = FORMATDATETIME(CURRENT_TIMESTAMP, 'HH:mm:ss')
 WHERE wp_id = :wp_id;
 

@@ -44,6 +44,6 @@ SELECT id, productid, managerid, heading, imagevideoname, content1, content2, co
 FROM slide
 ORDER BY id;
 
--- The products shown to a doctor in a visit (viewslidetodoctor.insertrep, which no screen starts).
+-- The products shown to a doctor in a visit (viewslidetodoctor.insertrep, on leaving today's call).
 -- tblforstoringviewslide.php
 INSERT INTO slideview (productid, wpid, dc_id) VALUES (COALESCE(:productid, ''), :wpid, :dc_id);

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -20,12 +21,14 @@ import java.util.Calendar;
 /**
  * Date picker of MISSED CALL REPORTING › MISSED DR REPORT, bounded to the days before today.
  * The picked day is stored in callplannerdate/date and repidtopass/date (yyyy-MM-dd) with
- * typeofschedule/type "1", then callplanneradddoctor opens for it (and goes on to misseddrsch).
+ * typeofschedule/type "1", and the reason for reporting late in latdatre/reason (sent with each
+ * report by viewscheduleforblocked), then callplanneradddoctor opens for it (and goes on to misseddrsch).
  */
 public class missedcallpage extends Activity {
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	Typeface tf;
 	TextView heading;
+	EditText reason;
 	Button selectdate;
 	private Calendar cal;
 
@@ -45,6 +48,8 @@ public class missedcallpage extends Activity {
 		heading=(TextView) findViewById(R.id.heading);
 		heading.setTypeface(tf);
 		heading.setText("MISSED DR REPORT");
+		reason=(EditText) findViewById(R.id.reason);
+		reason.setTypeface(tf);
 		selectdate=(Button) findViewById(R.id.selectdate);
 		selectdate.setTypeface(tf);
 		selectdate.setOnClickListener(new View.OnClickListener() {
@@ -76,6 +81,9 @@ public class missedcallpage extends Activity {
 			SharedPreferences.Editor editors = getApplicationContext().getSharedPreferences("typeofschedule", 0).edit();
 			editors.putString("type", "1");
 			editors.commit();
+			SharedPreferences.Editor editorl = getApplicationContext().getSharedPreferences("latdatre", 0).edit();
+			editorl.putString("reason", reason.getText().toString());
+			editorl.commit();
 			selectdate.setText(date_month_year);
 			Intent in = new Intent(missedcallpage.this, callplanneradddoctor.class);
 			startActivity(in);

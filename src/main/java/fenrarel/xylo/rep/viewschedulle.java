@@ -1107,6 +1107,11 @@ public class viewschedulle extends FragmentActivity {
 						       	}
 							else
 							{
+								// The slides' post reads the doctor from "storingforslide".
+								SharedPreferences prefssss = getApplicationContext().getSharedPreferences("storingforslide", 0); // 0 - for private mode
+								SharedPreferences.Editor editorssss = prefssss.edit();
+								editorssss.putString("slidedocid",""+p.doctorid);
+								editorssss.commit();
 								Intent in=new Intent(viewschedulle.this,viewslidetodoctor.class);
 								startActivity(in);	
 							}

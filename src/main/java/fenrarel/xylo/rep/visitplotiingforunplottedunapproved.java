@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * The visit of an unapproved doctor whose place is not plotted: visitplottingbasedongps without
  * the doctor's point and the distance. The device's place is posted with the visit read from
- * "confmap" and "reportstore", then the user may go on to the chemist schedule.
+ * "confmap", "reportstore" and "pescvalue", then the user may go on to the chemist schedule.
  */
 public class visitplotiingforunplottedunapproved extends Activity {
 
@@ -174,6 +174,7 @@ public class visitplotiingforunplottedunapproved extends Activity {
 					SharedPreferences prefdf = getApplicationContext().getSharedPreferences("reportstore", 0);
 					params.put("drunavailablereason", prefdf.getString("report", "0"));
 					params.put("jointworkby", prefdf.getString("selectmanagerid", "0"));
+					params.put("prescriptionvalue", getApplicationContext().getSharedPreferences("pescvalue", 0).getString("value", "0"));
 
 					return params;
 				}

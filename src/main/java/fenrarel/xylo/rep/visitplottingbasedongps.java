@@ -506,6 +506,12 @@ String totalkm ="0";
 					
 					params.put("drunavailablereason" , reviews);
 					params.put("jointworkby" , selectmanageridd);
+
+					// The prescription value that viewunapproveddrschedule's dialog asked for.
+					SharedPreferences prefccc = visitplottingbasedongps.this
+							.getApplicationContext().getSharedPreferences(
+									"pescvalue", 0);
+					params.put("prescriptionvalue" , prefccc.getString("value", "0"));
 					
 
 					return params;

@@ -25,6 +25,7 @@ public class PlanningMissedTest extends PlanningBaseTest {
 		NavigationActivity nav = signIn();
 		Activity page = next(menu(nav, 7, 0));
 		assertTrue(page instanceof missedcallpage);
+		((EditText) page.findViewById(R.id.reason)).setText("Network was down");
 		callplanneradddoctor add = (callplanneradddoctor) pickDate(page, R.id.selectdate, date);
 		assertEquals(date, pref("callplannerdate", "date"));
 
@@ -65,9 +66,9 @@ public class PlanningMissedTest extends PlanningBaseTest {
 				+ " FROM appointment WHERE wp_date = ? AND attendancestatus = '1' ORDER BY wp_dc_id", date);
 		assertEquals(2, done.size());
 		assertEquals("0", done.get(0).get("drunavailable"));
-		assertEquals("Discussed Cardiozen(Late reporting reason:0)", done.get(0).get("drunavailablereason"));
+		assertEquals("Discussed Cardiozen(Late reporting reason:Network was down)", done.get(0).get("drunavailablereason"));
 		assertEquals("1", done.get(1).get("drunavailable"));
-		assertEquals("On leave(Late reporting reason:0)", done.get(1).get("drunavailablereason"));
+		assertEquals("On leave(Late reporting reason:Network was down)", done.get(1).get("drunavailablereason"));
 		assertEquals(day(0), done.get(1).get("reporteddate"));
 	}
 }

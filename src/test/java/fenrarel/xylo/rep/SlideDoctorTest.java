@@ -102,9 +102,10 @@ public class SlideDoctorTest extends SlideBaseTest {
 		slides.onBackPressed();
 		settle();
 		assertEquals("Product shown to doctor added successfully", toast());
-		Map<String, String> shown = rows("SELECT productid, wpid FROM slideview").get(0);
+		Map<String, String> shown = rows("SELECT productid, wpid, dc_id FROM slideview").get(0);
 		assertEquals("1,1,", shown.get("productid"));
 		assertEquals(pref("confmap", "finalid"), shown.get("wpid"));
+		assertEquals("3", shown.get("dc_id"));
 		assertTrue(slides.isFinishing());
 	}
 

@@ -51,6 +51,7 @@ public class VisitUnapprovedTest extends VisitBaseTest {
 		assertEquals("1", a.get("attendancestatus"));
 		assertEquals("0", a.get("drunavailable"));
 		assertEquals("Interested in Calcimax D3", a.get("drunavailablereason"));
+		assertEquals("500", a.get("prescriptionvalue"));
 		assertEquals("13.0418", a.get("latitude"));
 
 		// plotted: the map with the distance to the doctor's point, about 111 m away
@@ -60,7 +61,7 @@ public class VisitUnapprovedTest extends VisitBaseTest {
 		rowWith(lv, R.id.tvDescr, "Ramesh").findViewById(R.id.repname).performClick();
 		visit = ShadowDialog.getLatestDialog();
 		((EditText) visit.findViewById(R.id.hosname)).setText("Asked about Glucofast");
-		visit.findViewById(R.id.zero).performClick();
+		visit.findViewById(R.id.thousand).performClick();
 		clickInDialog(schedule, R.id.ok);
 		Activity map = clickInDialog(schedule, R.id.close);
 		assertTrue(map instanceof visitplottingbasedongps);
@@ -72,5 +73,6 @@ public class VisitUnapprovedTest extends VisitBaseTest {
 		assertEquals("1", a.get("attendancestatus"));
 		assertEquals("Asked about Glucofast", a.get("drunavailablereason"));
 		assertEquals("0", a.get("jointworkby"));
+		assertEquals("1000", a.get("prescriptionvalue"));
 	}
 }
