@@ -33,7 +33,7 @@ CREATE TABLE rep (
 	smsreportingnumber VARCHAR(40) NOT NULL DEFAULT '',
 	emailidtosend VARCHAR(100) NOT NULL DEFAULT '',        -- where the Excel reports are mailed
 	welcomewishes VARCHAR(255) NOT NULL DEFAULT '',
-	welcomeclose VARCHAR(10) NOT NULL DEFAULT '0',
+	welcomeclose VARCHAR(10) NOT NULL DEFAULT '1',           -- "0" = the welcome message is not seen yet (a rep with a message)
 	welcomeurl VARCHAR(255) NOT NULL DEFAULT '',
 	onetimeseen VARCHAR(10) NOT NULL DEFAULT '0'           -- updateonetimeseenlogo.php
 );

@@ -1,6 +1,7 @@
 package fenrarel.xylo.rep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,13 @@ public class DashboardTest extends RepTestSupport {
 
 	@Test
 	public void welcomeMessageIsShownOnceAndStoredAsSeen() throws Exception {
+		// a rep for whom the office wrote no message gets no welcome box
+		server.update("INSERT INTO rep (id, rep_name, rep_imeino) VALUES (2, 'Bala Murugan', '358240051111144')");
+		setDeviceId("358240051111144");
+		signIn();
+		assertNull(welcomeDialog());
+		setDeviceId(DEVICE_ID);
+
 		server.update("UPDATE rep SET welcomewishes = 'Happy Diwali to the Chennai team' WHERE id = 1");
 		signIn();
 		Dialog welcome = welcomeDialog();

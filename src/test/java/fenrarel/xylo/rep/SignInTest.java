@@ -28,7 +28,9 @@ public class SignInTest extends RepTestSupport {
 	@Test
 	public void unknownDeviceIsDenied() {
 		setDeviceId("111111111111111");
-		launch(splashscreenforparents.class);
+		splashscreenforparents splash = launch(splashscreenforparents.class);
+		assertEquals(View.GONE, splash.findViewById(R.id.poweredby).getVisibility());
+		assertEquals(View.GONE, splash.findViewById(R.id.micandmac).getVisibility());
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals("ACCESS DENIED", ((TextView) d.findViewById(R.id.heading)).getText().toString());
 		assertEquals(null, pref("logcheck", "id"));
