@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import java.io.File;
@@ -30,7 +31,9 @@ public class PlanningDailyReportTest extends PlanningBaseTest {
 
 	private expensepage open() {
 		NavigationActivity nav = signIn();
-		return (expensepage) next(menu(nav, 0, 1));
+		expensepage page = (expensepage) next(menu(nav, 0, 1));
+		assertEquals(7, ((GridView) page.findViewById(R.id.calendar)).getNumColumns()); // weeks under SU...SA
+		return page;
 	}
 
 	private static boolean sunday() {

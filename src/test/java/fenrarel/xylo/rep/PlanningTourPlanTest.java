@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Gallery;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +29,9 @@ public class PlanningTourPlanTest extends PlanningBaseTest {
 
 	monthlytourplannn open() {
 		NavigationActivity nav = signIn();
-		return (monthlytourplannn) next(menu(nav, 0, 0));
+		monthlytourplannn tp = (monthlytourplannn) next(menu(nav, 0, 0));
+		assertEquals(7, ((GridView) tp.findViewById(R.id.calendar)).getNumColumns()); // weeks under SU...SA
+		return tp;
 	}
 
 	@Test
