@@ -17,6 +17,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 9, job 1: ADD NEW DOCTOR › CLICK HERE TO ADD (addnewdoctorrr → testingfreqvisit.php), listed as unapproved. */
 public class DoctorAddTest extends DoctorFlowTest {
 
+	private void visits(addnewdoctorrr add, int visits) {
+		click(add, R.id.patientpervisit);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, visits - 1, visits - 1);
+	}
+
 	private void fill(addnewdoctorrr add, String name, String hospital, int visits, int pin) {
 		((EditText) add.findViewById(R.id.drname)).setText(name);
 		((EditText) add.findViewById(R.id.hanem)).setText(hospital);
@@ -24,8 +29,8 @@ public class DoctorAddTest extends DoctorFlowTest {
 		add.qualification.setText("DM(Cardiology)");
 		((EditText) add.findViewById(R.id.mobno)).setText("98410" + pin + "0000");
 		((EditText) add.findViewById(R.id.address)).setText(pin + " Main Road");
-		click(add, R.id.patientpervisit);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, visits - 1, visits - 1);
+		if (visits > 0) // 0: the visits per month left unchosen
+			visits(add, visits);
 		// the pincode auto-complete: the office's pincode list from the assets, item `pin` picked
 		ListView suggestions = new ListView(add);
 		suggestions.setAdapter(add.addstockistedit.getAdapter());
@@ -37,10 +42,12 @@ public class DoctorAddTest extends DoctorFlowTest {
 	public void addedDoctorsAreStoredUnapprovedAndListed() throws Exception {
 		NavigationActivity nav = signIn();
 		addnewdoctorrr add = (addnewdoctorrr) openMenu(nav, 5, 0);
+		fill(add, "Dr. V. Mohan", "Mohan Heart Centre", 0, 2);
 		click(add, R.id.send);
 		assertTrue(toast(), toast().startsWith("All fields need"));
+		assertEquals(0, rows("SELECT id FROM doctor WHERE doc_hospital_clinic_name = 'Mohan Heart Centre'").size());
 
-		fill(add, "Dr. V. Mohan", "Mohan Heart Centre", 2, 2);
+		visits(add, 2);
 		assertEquals("SELECTED PINCODE : 600020-Adyar", add.pincodeheading.getText().toString());
 		assertTrue(click(add, R.id.send) instanceof NavigationActivity);
 		assertEquals("New doctor added successfully...", toast());
