@@ -1206,6 +1206,10 @@ public class MercuryFragment extends Fragment
 							{
 								ShowAllContent();
 							}
+							else
+							{
+								mProgressDialog.dismiss();
+							}
 
 						}
 						catch (JSONException e)
