@@ -117,6 +117,7 @@ public class NavigationActivity extends FragmentActivity {
 	 private SQLiteDatabase dataBase;
 	 private managersynclocalsqlite mHelper;
 	 Date date1,date2;
+	 WakeLock wl;
 	 boolean doubleBackToExitPressedOnce = false;
 	 /**
 	  * Toggles the drawer that holds expListView.
@@ -247,7 +248,7 @@ public class NavigationActivity extends FragmentActivity {
 			// FULL_WAKE_LOCK keeps the screen and keyboard at full brightness, and
 			// ACQUIRE_CAUSES_WAKEUP turns the screen on when acquired. acquire() without a timeout
 			// holds the lock until it is released.
-			WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
+			wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
 			wl.acquire();
 			// Only NameNotFoundException is caught here. The stored "version" and "cunttttt"
 			// strings must parse as ints; both default to "0" when unset.
@@ -369,6 +370,14 @@ public class NavigationActivity extends FragmentActivity {
 				});
 				welcome.show();
 			}
+		}
+	
+		@Override
+		protected void onDestroy() {
+			if (wl != null && wl.isHeld()) {
+				wl.release();
+			}
+			super.onDestroy();
 		}
 	
 		private void setUpDrawer() {
@@ -1236,6 +1245,8 @@ public class NavigationActivity extends FragmentActivity {
 												sheet = workbook.createSheet("First Sheet", 0);
 											} catch (IOException e) {
 												e.printStackTrace();
+												mProgressDialog.dismiss();
+												return;
 											}
 											// Columns: 0 name, 1 pincode, 2 qualification, 3
 											// address, 4 scheduled date, 5 reported date. Row 0
