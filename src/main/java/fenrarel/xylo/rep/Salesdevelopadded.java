@@ -574,6 +574,7 @@ public class Salesdevelopadded extends Activity implements OnClickListener{
 			StringRequest postRequest = new StringRequest(Request.Method.POST,	mystring + "salesdevelopeupdatefavouritetorepdtr.php",
 				new Response.Listener<String>() {
 					public void onResponse(String response) {
+						mHelper.getWritableDatabase().delete("sendloctab", null, null);
 						
 						ShowAllContent();
 						
