@@ -333,6 +333,7 @@ Date date2;
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				textlength = et.getText().length();
+				if (image_sort == null) return;
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -470,6 +471,8 @@ Date date2;
 
 									} catch (IOException e) {
 										e.printStackTrace();
+										workbook = null;
+										sheet = null;
 									}
 									for (int i = 0; i < response.length(); i++) {
 										JSONObject person = (JSONObject) response
@@ -558,6 +561,7 @@ Date date2;
 										}
 										
 										approval[i] = mname;
+										if (sheet == null) continue;
 										try {
 											
 											sheet.addCell(new Label(1, i + 1,""+
@@ -712,14 +716,14 @@ Date date2;
 			mProgressDialog.dismiss();
 
 			try {
-				workbook.write();
+				if (workbook != null) workbook.write();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			
 				try {
 					try {
-						workbook.close();
+						if (workbook != null) workbook.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -1422,7 +1426,7 @@ Date date2;
 			try {
 				in = getHttpConnection(URL);
 				bitmap = BitmapFactory.decodeStream(in, null, bmOptions);
-				in.close();
+				if (in != null) in.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
