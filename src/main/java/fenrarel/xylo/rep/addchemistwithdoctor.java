@@ -122,6 +122,9 @@ public class addchemistwithdoctor extends ListActivity {
 			public void onTextChanged(CharSequence s, int start,
 					int before, int count) {
 				textlength = et.getText().length();
+				if (image_sort == null) {
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -166,6 +169,9 @@ public class addchemistwithdoctor extends ListActivity {
 			super.onPreExecute();
 			// The dialog cannot be cancelled by the user. It is dismissed only in the response and
 			// error callbacks.
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(addchemistwithdoctor.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
