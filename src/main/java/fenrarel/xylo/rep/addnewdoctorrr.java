@@ -353,9 +353,9 @@ public class addnewdoctorrr extends ListActivity {
 
 						finalpincode=piniddd;
 						districtpincode="0";
-						// A pin id that contains a comma is rejected, and the user is asked to
-						// pick a pincode.
-						if(finalpincode.contains(",")){
+						// A pin id that contains a comma, or is still the unset default "0", is
+						// rejected, and the user is asked to pick a pincode.
+						if(finalpincode.contains(",")||finalpincode.equals("0")){
 							Context context = getApplicationContext();						
 							LayoutInflater inflater = getLayoutInflater(); 
 							View customToastroot = inflater.inflate(R.layout.fillallfield, null);
