@@ -133,6 +133,9 @@ private ArrayList<String> hosnamearray;
 				// Entries shorter than the typed text are skipped before matching.
 				textlength = et.getText().length();
 				// This relies on the lists that ShowAllContent creates after the data has loaded.
+				if (image_sort == null) {
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
                 hosnamearray.clear();
