@@ -114,9 +114,9 @@ public class continuechemistschedule extends Activity implements OnClickListener
 
 		case R.id.btnDone:
 			ArrayList<scheduleItemBean> arrayList = new ArrayList<scheduleItemBean>();
-			// This is the filtered list, so only rows that match the current search text are
-			// collected.
-			ArrayList<scheduleItemBean> arraydata = (ArrayList<scheduleItemBean>) adapter.arraylistData;
+			// This is the full list, so selected rows are collected even when the current search
+			// text hides them.
+			ArrayList<scheduleItemBean> arraydata = (ArrayList<scheduleItemBean>) adapter.arraylist;
 			// Cleared on every press so that repeated Done taps don't append the same ids twice.
 			dridd="";
 			for (int i = 0; i < arraydata.size(); i++)
