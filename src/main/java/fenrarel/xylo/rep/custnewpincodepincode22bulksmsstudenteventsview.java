@@ -487,6 +487,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview  extends ListActivi
 											checkingequal = mCursor.getString(mCursor.getColumnIndex("id"));
 										} while (mCursor.moveToNext());
 									}
+									mCursor.close();
 									if(checkingequal.equals("0")){
 									dataBase = mHelper.getWritableDatabase();
 									 ContentValues values = new ContentValues();
@@ -644,6 +645,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview  extends ListActivi
 					deadlineDates.add(mCursor.getString(mCursor.getColumnIndex("deadlinedate")));
 				} while (mCursor.moveToNext());
 			}
+			mCursor.close();
 			titles =assignIds.toArray(new String[0]);
 			titles1 =staffIds.toArray(new String[0]);
 			titles2 =pageNumbers.toArray(new String[0]);
