@@ -175,6 +175,7 @@ public class dieseadeadd extends ListActivity {
 										// The response carries no address or location, so these
 										// are blank strings rather than null, which keeps setText
 										// and the filter copies valid.
+										hosname[i]="";
 										address[i]="";
 										oldlat[i]="";
 									    newlat[i]="";
