@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.database.Cursor;
@@ -15,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -1126,10 +1128,18 @@ public class expensepage extends Activity implements OnClickListener,
 						.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 				row = inflater.inflate(R.layout.expaensecaladapetr, parent,
 						false);
+				Button cell = (Button) row.findViewById(R.id.calendar_day_gridcell);
+				cell.setTag(R.id.calendar_day_gridcell, new Object[] {
+						cell.getBackground(), cell.getTextColors() });
 			}
 
 			// Get a reference to the Day gridcell
 			gridcell = (Button) row.findViewById(R.id.calendar_day_gridcell);
+			Object[] defaults = (Object[]) gridcell.getTag(R.id.calendar_day_gridcell);
+			gridcell.setBackgroundDrawable((Drawable) defaults[0]);
+			gridcell.setTextColor((ColorStateList) defaults[1]);
+			gridcell.setVisibility(View.VISIBLE);
+			gridcell.setPaintFlags(gridcell.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			gridcell.setOnClickListener(this);
 			gridcell.setTypeface(tf);
 			gridcell.setOnLongClickListener(new View.OnLongClickListener() {
@@ -1332,6 +1342,8 @@ public class expensepage extends Activity implements OnClickListener,
 
 				} while (mCursor.moveToNext());
 			}
+			mCursor.close();
+			mHelper.close();
 
 			// Only GREY is acted on in this method; the GREEN, WHITE and BLUE labels from the list
 			// don't change the cell's look here. Grey cells are made INVISIBLE, and invisible
@@ -2219,6 +2231,8 @@ public class expensepage extends Activity implements OnClickListener,
 												"First Sheet", 0);
 									} catch (IOException e) {
 										e.printStackTrace();
+										mProgressDialog.dismiss();
+										return;
 									}
 
 									new Label(0, 0, "DR NAME");
