@@ -731,6 +731,9 @@ public class favouritelist extends 	Activity implements OnClickListener{
 				customtoast.setDuration(1000);
 				customtoast.show();
 				
+				// The sent selections are cleared so the reloaded, unticked rows match the table.
+				dataBase=mHelper.getWritableDatabase();
+				dataBase.delete("sendloctab", null, null);
 				// The reload reuses approveddoctor, which shows its own spinner and replaces the
 				// adapter.
 				new approveddoctor().execute(new String[] { "" });
