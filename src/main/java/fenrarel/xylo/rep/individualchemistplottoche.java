@@ -143,6 +143,9 @@ public class individualchemistplottoche extends ListActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				
+				 if (image_sort == null) {
+					 return;
+				 }
 				 textlength = searchField.getText().length();
 				 image_sort.clear();
 				 doctornamewithpincodearray.clear();
@@ -206,6 +209,9 @@ class approveddoctor extends AsyncTask<String, String, String>
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 		mProgressDialog=new ProgressDialog(individualchemistplottoche.this);
 		mProgressDialog.setMessage("Please wait.....");
 		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
