@@ -274,9 +274,13 @@ commentheading.setOnClickListener(new View.OnClickListener() {
 
 								}
 							
-								// An empty array shows a toast and leaves the list adapter as it
-								// was.
+								// An empty array empties the list and shows a toast.
 								if (totallength1 == 0) {
+
+									products.clear();
+									if (boxAdapter != null) {
+										boxAdapter.notifyDataSetChanged();
+									}
 
 									Context context = getApplicationContext();
 									View customToastroot = getLayoutInflater().inflate(R.layout.fillallfield, null);
