@@ -249,6 +249,7 @@ private Uri fileUri; // local image file to upload
 	  			@Override
 	  			public void onTextChanged(CharSequence s, int start, int before,int count) 
 	  			{
+	  				if (image_sort == null) return;
 	  				textlength = searchField.getText().length();
 	  				image_sort.clear();
 	  				doctornamewithpincodearray.clear();
@@ -351,6 +352,8 @@ private Uri fileUri; // local image file to upload
 											sheet = workbook.createSheet("First Sheet", 0);
 									} catch (IOException e) {
 										e.printStackTrace();
+										workbook = null;
+										sheet = null;
 									}
 									for (int i = 0; i < response.length(); i++) 
 									{
@@ -442,7 +445,7 @@ private Uri fileUri; // local image file to upload
 															   }
 														 approval[i]=mname;
 														
-														try {
+														if (sheet != null) try {
 															sheet.addCell(new Label(1, i+1,person.getString("doc_pincode").toUpperCase(),createFormatCellStatus(true)));
 															sheet.addCell(new Label(0, i+1,person.getString("doctor_name").toUpperCase() ,createFormatCellStatus(true)));
 															sheet.addCell(new Label(2, i+1,person.getString("doc_specilist_id").toUpperCase() ,createFormatCellStatus(true)));
@@ -593,6 +596,7 @@ private Uri fileUri; // local image file to upload
 				
 				mProgressDialog.dismiss();
 				
+				if (workbook != null) {
 				try {
 					workbook.write();
 
@@ -610,6 +614,7 @@ private Uri fileUri; // local image file to upload
 					}
 				} catch (WriteException e) {
 					e.printStackTrace();
+				}
 				}
 
 				doctornamewithpincodearray = new ArrayList<String>(Arrays.asList(doctornamewithpincode));
@@ -1512,7 +1517,7 @@ private Uri fileUri; // local image file to upload
 	  			{
 	  				iStream = getHttpConnection(url);
 	  				bitmap = BitmapFactory.decodeStream(iStream ,null,bmOptions);
-	  				iStream.close();
+	  				if (iStream != null) iStream.close();
 	  			} catch (IOException e1) {
 	  				e1.printStackTrace();
 	  			}
