@@ -745,9 +745,9 @@ public class mapofconformformanager extends ListActivity {
 						params.put("docpinid","0");
 						params.put("docpincode","0");
 					}else{
-						// Otherwise the first character is dropped and the rest is sent as
-						// docpinid, along with the pincode text last saved under "pincodewords".
-						finalpincode = gettingpinid.substring(1, gettingpinid.length());
+						// Otherwise the pin id is sent as docpinid, along with the pincode text
+						// last saved under "pincodewords".
+						finalpincode = gettingpinid;
 						SharedPreferences prefs = getApplicationContext().getSharedPreferences("pincodepre", 0);
 						params.put("docpinid",finalpincode);
 						params.put("docpincode",""+prefs.getString("pincodewords", "0"));
