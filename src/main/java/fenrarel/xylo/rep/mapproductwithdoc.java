@@ -109,6 +109,10 @@ public class mapproductwithdoc extends ListActivity{
 	    		    public void onTextChanged(CharSequence s, int start,int before, int count)
 	    		    {
 	    		    	textlength=et.getText().length();
+	    		    	if (doctornamewithpincodearray == null || image_sort == null)
+	    		    	{
+	    		    		return;
+	    		    	}
 	    		    	image_sort.clear();
         				doctornamewithpincodearray.clear();
         				hosnamearray.clear();
