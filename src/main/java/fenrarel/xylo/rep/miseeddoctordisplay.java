@@ -230,9 +230,10 @@ public class miseeddoctordisplay  extends ListActivity {
 										
 										     listview_images[i] = R.drawable.ic_launcher;
 										     doctornamewithpincode[i]=docid;
-										     // Values shorter than two characters are shown as "NO
-										     // NAME"; address keeps the raw value.
-										     if(secname.length()<2) {
+										     // Values shorter than two characters, other than the
+										     // favourite value "1", are shown as "NO NAME"; address
+										     // keeps the raw value.
+										     if(secname.length()<2 && !secname.equals("1")) {
 											hosname[i] ="NO NAME";
 										     }else {
 									         hosname[i] =secname;	
