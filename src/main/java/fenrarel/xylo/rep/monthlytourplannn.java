@@ -725,6 +725,10 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int posi, long id) {
+					// Slot 0 of itemsArray is never filled; its blank cell does nothing.
+					if(parent.getItemAtPosition(posi)==null){
+						return;
+					}
 					myHorizontalListView.setVisibility(View.GONE);
 					Heading.setVisibility(View.GONE);
 					
@@ -882,6 +886,8 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 				 
 					}while (mCursor.moveToNext());
 					}
+				mCursor.close();
+				mHelper.close();
 				
 				
 				
@@ -1937,6 +1943,8 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 											sheet= workbook.createSheet("First Sheet", 0);
 										} catch (IOException e1) {
 											e1.printStackTrace();
+											mProgressDialog.dismiss();
+											return;
 										}
 										for (int i = 0; i < response.length(); i++) {
 											JSONObject person = (JSONObject) response.get(i);
