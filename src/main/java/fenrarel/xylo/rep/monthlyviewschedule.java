@@ -255,8 +255,9 @@ public class monthlyviewschedule extends FragmentActivity{
 					        locaddress=new String[totallength1];
 					        specalist=new String[totallength1];
 					        hidfav=new String[totallength1];
+					        lvMain.setAdapter(null);
 					        // getString throws JSONException for an absent key. That ends the loop
-					        // and jumps to the catch below, leaving the list unchanged.
+					        // and jumps to the catch below, leaving the list empty.
 					        for (int i = 0; i < response.length(); i++)   
 					        {	
 					                   JSONObject person = (JSONObject) response.get(i);
@@ -808,6 +809,7 @@ public class monthlyviewschedule extends FragmentActivity{
 					        locaddress=new String[totallength1];
 					        specalist=new String[totallength1];
 					        hidfav=new String[totallength1];
+					        lvMain.setAdapter(null);
 					        for (int i = 0; i < response.length(); i++)   
 					        {	
 					                   JSONObject person = (JSONObject) response.get(i);
