@@ -179,6 +179,7 @@ public class offlinevisitpage extends FragmentActivity {
 				customtoast.setDuration(1000);
 				customtoast.show();
 				finish();
+				return;
 			}else{
 				// Replace the placeholder arrays. All three must stay the same length, because
 				// MyAdapter reads them by a single position.
