@@ -161,6 +161,9 @@ class approveddoctor extends AsyncTask<String, String, String>{
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 		mProgressDialog = new ProgressDialog(onedayfillrcpa.this);
 		mProgressDialog.setMessage("Please wait.....");
 		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
