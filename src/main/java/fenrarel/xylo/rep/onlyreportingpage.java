@@ -176,6 +176,9 @@ public class onlyreportingpage extends FragmentActivity
 		protected void onPreExecute() {
 			super.onPreExecute();
 			 //progress dialog work
+		    if (mProgressDialog != null && mProgressDialog.isShowing()) {
+		    	mProgressDialog.dismiss();
+		    }
 		    mProgressDialog = new ProgressDialog(onlyreportingpage.this);
 
 			mProgressDialog.setMessage("Please wait.....");
