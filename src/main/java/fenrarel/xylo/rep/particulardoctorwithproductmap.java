@@ -111,8 +111,11 @@ public class particulardoctorwithproductmap extends ListActivity{
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				textlength = et.getText().length();
-				// This assumes the response has already loaded. The arrays and lists are only
+				// Nothing is filtered until the response has loaded. The arrays and lists are only
 				// created in onResponse and ShowAllContent.
+				if (image_sort == null) {
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -155,6 +158,9 @@ public class particulardoctorwithproductmap extends ListActivity{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(particulardoctorwithproductmap.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
