@@ -36,6 +36,10 @@ public class playallgalMainActivity extends Activity
     	    String targetPath=ExternalStorageDirectoryPath + "/zinniaevisulid/";
     	  targetDirector = new File(targetPath);
     	    File[] files = targetDirector.listFiles();
+    	    if (files == null)
+    	    {
+    	    	files = new File[0];
+    	    }
     	    System.out.println("------>"+files);
     	    // Sorting by path keeps the grid order the same as the file-name order.
     	    Arrays.sort(files);
