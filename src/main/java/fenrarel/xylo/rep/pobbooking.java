@@ -1018,14 +1018,13 @@ direct=(RadioButton) findViewById(R.id.direct);
 					InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					// The ":" suffix makes the search match a stockid entry at its "name:"
-					// boundary, compared without regard to case. A name that ends with the chosen
-					// name, e.g. "shriram:5" for "ram:", also matches, and the last matching entry
-					// in stockid wins.
+					// boundary, compared without regard to case. Only an entry that starts with the
+					// chosen name matches, and the last matching entry in stockid wins.
 					String ss=arg0.getItemAtPosition(arg2)+":";
 					String s="";
 					for(int uj=0;uj<stockid.length ; uj++)
 					{
-						if(contains(stockid[uj], ss))
+						if(stockid[uj].toLowerCase().startsWith(ss.toLowerCase()))
 						{
 							s=stockid[uj];
 						}
