@@ -89,7 +89,11 @@ public class pobdelieveryfromdashbaord extends Activity{
 
 		textView1.setText("DELIVERED ORDERS");
 		textView1.setTypeface(tf);
-		// The local table is dropped on every resume, so it only ever holds rows from the fetch
+		// While a fetch is still pending, its own response fills the list.
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			return;
+		}
+		// Otherwise the local table is dropped, so it only ever holds rows from the fetch
 		// started below, and coming back from the detail screen reloads the list from the server.
 		deleteDatabase(DbHelperreportview.DATABASE_NAME);		
 		new approveddoctor().execute("");
