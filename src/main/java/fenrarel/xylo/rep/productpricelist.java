@@ -181,6 +181,9 @@ et.addTextChangedListener(new TextWatcher() {
         // When user changed the Text
 
         textlength = et.getText().length();
+        if (doctornamewithpincodearray == null) {
+            return;
+        }
         // The list is rebuilt from the full arrays on every keystroke, so each ArrayList is
         // emptied first.
         try{
