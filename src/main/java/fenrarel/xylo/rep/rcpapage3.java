@@ -484,6 +484,7 @@ public class rcpapage3 extends Activity {
 
 					@Override
 					public void onClick(View v) {
+						final int row = (Integer) v.getTag();
 						final Dialog viewdialog1 = new Dialog(rcpapage3.this);
 						viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						viewdialog1.getWindow().setBackgroundDrawable(
@@ -513,8 +514,9 @@ public class rcpapage3 extends Activity {
 							@Override
 							public void onClick(View v) {
 
-								dataBase.delete("patienttypetable",
-										"id=" + userId.get(pos) + "", null);
+								new patienttypeDBHELPER(rcpapage3.this)
+										.getWritableDatabase().delete("patienttypetable",
+										"id=" + userId.get(row) + "", null);
 
 								// The list is rebuilt from the table so positions match the
 								// remaining rows.
@@ -550,6 +552,7 @@ public class rcpapage3 extends Activity {
 
 			mHolder.txt_fName1.setText("" + firstName.get(pos));
 			mHolder.txt_lName1.setText(lastName.get(pos));
+			mHolder.delete1.setTag(pos);
 
 			mHolder.txt_fName1.setTypeface(tf);
 
