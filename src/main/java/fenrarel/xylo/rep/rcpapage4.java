@@ -655,6 +655,7 @@ public class productlistDisplayAdapter extends BaseAdapter
  				@Override
  					public void onClick(View v) 
  					{
+ 						final int row=(Integer) v.getTag();
  						final Dialog viewdialog1 = new Dialog(rcpapage4.this);
  	 					viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
  	 		 			viewdialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -678,10 +679,10 @@ public class productlistDisplayAdapter extends BaseAdapter
  	 						@Override
  	 		 					public void onClick(View v) 
  	 		 				{
- 	 		                          // This deletes through the activity's dataBase field.
+ 	 		                          // This deletes through this table's own database.
  	 		                          // displayData then reloads the lists and the adapter so
  	 		                          // positions match ids again.
- 	 		                          dataBase.delete("productunitpermonthtable","id="+userId.get(pos),null);
+ 	 		                          new productunitpermonth(rcpapage4.this).getWritableDatabase().delete("productunitpermonthtable","id="+userId.get(row),null);
  	 			                 displayData();
  	 			                
  	 		                         			viewdialog1.dismiss();
@@ -710,6 +711,7 @@ public class productlistDisplayAdapter extends BaseAdapter
  		    mHolder=(Holder)child.getTag();
  		}
  		     
+ 		mHolder.delete1.setTag(pos);
  		mHolder.txt_id.setText(id.get(pos));
  		mHolder.txt_fName1.setText(""+firstName.get(pos));
  		mHolder.txt_lName1.setText(lastName.get(pos));
