@@ -126,7 +126,9 @@ public class schedulingmisseddrsfortheday extends Activity implements View.OnCli
             public void afterTextChanged(Editable arg0) {
                 // filter your list from your input
                 String text = editsearch.getText().toString().toLowerCase();
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
 
             @Override
@@ -624,6 +626,7 @@ public class schedulingmisseddrsfortheday extends Activity implements View.OnCli
             // constructor snapshots that list for filtering.
             adapter = new ItemAdapter(schedulingmisseddrsfortheday.this, arrlistItems);
             listview.setAdapter(adapter);
+            adapter.filter(editsearch.getText().toString());
         }
     }
 
