@@ -122,7 +122,9 @@ public class schedulingunapproveddrlis extends Activity implements OnClickListen
 						.toLowerCase();
 				
 				// The text is lowercased here and again inside filter, so matching ignores case.
-				adapter.filter(text);
+				if (adapter != null) {
+					adapter.filter(text);
+				}
 				
 			}
 		});
