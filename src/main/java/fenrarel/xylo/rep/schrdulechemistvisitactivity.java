@@ -97,7 +97,8 @@ void initializeViews()
 			{
 				String text = editsearch.getText().toString().toLowerCase();
 			    // adapter is assigned only in ShowAllContent, once the response has been read.
-			    adapter.filter(text);
+			    if (adapter != null)
+			        adapter.filter(text);
 			}
 
 			@Override
