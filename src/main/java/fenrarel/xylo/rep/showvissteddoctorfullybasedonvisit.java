@@ -130,7 +130,9 @@ public class showvissteddoctorfullybasedonvisit  extends Activity implements
 							.toLowerCase();
 							// adapter stays null until approveddoctor's ShowAllContent runs, so
 							// filtering depends on the list having loaded.
-							adapter.filter(text);
+							if (adapter != null) {
+								adapter.filter(text);
+							}
 				}
 			});
 			
