@@ -230,7 +230,9 @@ public class smssendingreport extends Activity
 				public void afterTextChanged(Editable arg0) {
 					String text = editsearch.getText().toString()
 							.toLowerCase();
-					adapter.filter(text);
+					if (adapter != null) {
+						adapter.filter(text);
+					}
 				}
 
 				@Override
