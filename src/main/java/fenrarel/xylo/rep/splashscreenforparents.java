@@ -87,6 +87,9 @@ public class splashscreenforparents extends Activity implements
 	String latyu = "";
 	String longiyu = "";
 	private GoogleApiClient mGoogleApiClient;
+	private PowerManager.WakeLock wakeLock;
+	boolean locked = false;
+	boolean offlineAfterUnlock = false;
 
 	// Location update intervals in milliseconds
 	private static int UPDATE_INTERVAL = 4000;
@@ -127,6 +130,7 @@ public class splashscreenforparents extends Activity implements
 
 		// A rep who locked the app (EXTRA › LOCK MY APP) types the password before the choices.
 		if (!getApplicationContext().getSharedPreferences("passwordlock", 0).getString("password", "").equals("")) {
+			locked = true;
 			startActivityForResult(new Intent(this, passwordlocksc.class).putExtra("unlock", true), 1);
 		}
 
@@ -134,7 +138,7 @@ public class splashscreenforparents extends Activity implements
 		// fully on while held. It is acquired here with no timeout.
 		PowerManager pm = (PowerManager) getApplicationContext()
 				.getSystemService(Context.POWER_SERVICE);
-		PowerManager.WakeLock wakeLock = pm.newWakeLock(
+		wakeLock = pm.newWakeLock(
 				(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP),
 				"TAG");
 		wakeLock.acquire();
@@ -963,6 +967,10 @@ public class splashscreenforparents extends Activity implements
 									customtoast.setDuration(1000);
 									customtoast.show();
 
+									if (locked) {
+										offlineAfterUnlock = true;
+										return;
+									}
 									Intent in = new Intent(
 											splashscreenforparents.this,
 											offlinevisitpage.class);
@@ -1400,6 +1408,20 @@ public class splashscreenforparents extends Activity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1 && resultCode != RESULT_OK) {
 			finish();
+		} else if (requestCode == 1) {
+			locked = false;
+			if (offlineAfterUnlock) {
+				startActivity(new Intent(this, offlinevisitpage.class));
+				finish();
+			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
+		super.onDestroy();
 	}
 }
