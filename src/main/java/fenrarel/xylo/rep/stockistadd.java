@@ -246,6 +246,7 @@ public class stockistadd extends ListActivity {
                                         listview_images[i] = R.drawable.ic_launcher;
                                         doctornamewithpincode[i] = docid;
                                         docyorid[i] = sectioid;
+                                        hosname[i] = "";
                                         address[i] = "";
                                         oldlat[i] = "";
                                         newlat[i] = "";
