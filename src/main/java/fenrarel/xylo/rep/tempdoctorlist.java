@@ -131,6 +131,10 @@ public class tempdoctorlist extends ListActivity
               // Names shorter than the typed text are skipped before the substring test. The test
               // is case-insensitive and uses the trimmed text, so an empty or all-space query
               // keeps every doctor.
+              if (image_sort == null)
+              {
+                  return;
+              }
               textlength = et.getText().length();
               // The filtered lists are rebuilt from the full arrays on each keystroke, never
               // narrowed in place, so deleting characters brings rows back.
@@ -146,7 +150,7 @@ public class tempdoctorlist extends ListActivity
               
                 for(int i=0;i<doctornamewithpincode.length;i++)
                 {
-	               	 if (textlength <= doctornamewithpincode[i].length()) 
+	               	 if (doctornamewithpincode[i] != null && textlength <= doctornamewithpincode[i].length()) 
 	                   {
 	               	  if(doctornamewithpincode[i].toLowerCase().contains(et.getText().toString().toLowerCase().trim())) 
 	                      {
