@@ -335,6 +335,7 @@ public class unapproveddoctorlistshow extends ListActivity {
                 // These lists are first built in ShowAllContent, so they exist only after a
                 // successful response. Every change to the search box rebuilds them from the full
                 // arrays.
+                if (image_sort == null) return;
                 image_sort.clear();
                 doctornamewithpincodearray.clear();
                 hosnamearray.clear();
@@ -431,13 +432,15 @@ public class unapproveddoctorlistshow extends ListActivity {
 						             				WorkbookSettings wbSettings = new WorkbookSettings();
 						        				    wbSettings.setLocale(new Locale("en", "EN"));
 						        					try {
-						        					 // If the workbook cannot be created, the sheet keeps
-						        					 // its previous value. The cell writes below then
-						        					 // have no new workbook to go into.
+						        					 // If the workbook cannot be created, the sheet and
+						        					 // workbook are cleared, and the cell writes and the
+						        					 // final write below are skipped.
 						        					 workbook = Workbook.createWorkbook(file, wbSettings);
 						        					 sheet = workbook.createSheet("First Sheet", 0);
 						        					} catch (IOException e) {
 						        					 e.printStackTrace();
+						        					 workbook = null;
+						        					 sheet = null;
 						        					}
 						        					for(int i=0;i<response.length();i++)
 						             				{
@@ -550,8 +553,10 @@ public class unapproveddoctorlistshow extends ListActivity {
 					        					        values.put("drlat","0");
 					        					        values.put("drlong","0");
 					        							dataBase.insert("offlinedrlisttab1234567892s", null, values);
+					        							mHelper.close();
 					        							
 					        							try {
+					        								if (sheet == null) continue;
 
 					        								// Data rows start at row i+1 because row 0 holds the
 					        								// headers. Columns are 0 name, 1 pincode, 2
@@ -720,6 +725,7 @@ public class unapproveddoctorlistshow extends ListActivity {
          		mProgressDialog.dismiss();
          		// write() must come before close(). The workbook is not written to the file until
          		// write() is called.
+         		if (workbook != null) {
          		try {
 		               workbook.write();
 		    	      } catch (IOException e) {
@@ -734,6 +740,7 @@ public class unapproveddoctorlistshow extends ListActivity {
 					} catch (WriteException e) {
 						e.printStackTrace();
 					}
+         		}
 			// Each array is copied into a new ArrayList because Arrays.asList returns a fixed-size
 			// view. The filter calls clear() and add() on these lists, and a fixed-size view would
 			// throw UnsupportedOperationException.
