@@ -103,6 +103,8 @@ public class viewaddedfullimage extends Activity{
 						  } while (mCursor.moveToNext());
 
 					  }
+					  mCursor.close();
+					  dataBase.close();
 
 			 
 			         
