@@ -205,6 +205,8 @@ public class viewdocfullscreenactivity extends Activity {
 					    } while (mCursor.moveToNext());
 								      
 					    }
+					 mCursor.close();
+					 dataBase.close();
 					 heading.setText(heading6);
 					 cnt1.setText("•"+content16);
 					 cnt2.setText("•"+content26);
