@@ -353,6 +353,7 @@ private ProgressDialog pDialog;
 				    		    	
 				    		    	// A failure on one file is logged, and the loop moves on to
 				    		    	// the next name.
+				    		    	File target = null;
 				    		    	try
 		    		                {
 		    		                    Log.e("valueeee: ", animalsArray[i]);
@@ -366,7 +367,8 @@ private ProgressDialog pDialog;
 		    		                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
 		    		 
 		    		                    // Output stream to write file
-		    		                    OutputStream output = new FileOutputStream(fileInFolder(new File(Environment.getExternalStorageDirectory(), "zinniaevisulid"), animalsArray[i]));
+		    		                    target = fileInFolder(new File(Environment.getExternalStorageDirectory(), "zinniaevisulid"), animalsArray[i]);
+		    		                    OutputStream output = new FileOutputStream(target);
 		    		 
 		    		                    byte data[] = new byte[1024];
 		    		 
@@ -392,7 +394,10 @@ private ProgressDialog pDialog;
 		    		                }
 		    		                catch (Exception e)
 		    		                {
-		    		                    Log.e("Error: ", e.getMessage());
+		    		                    if (target != null) {
+		    		                        target.delete();
+		    		                    }
+		    		                    Log.e("Error: ", "" + e.getMessage());
 		    		                }
 				    		    }
 				    		    
@@ -400,6 +405,7 @@ private ProgressDialog pDialog;
 				    			
 				    		}else{
 				    		// A single name with no comma goes through the same steps once.
+				    		File target = null;
 				    		try
 	                        {
 	                            URL url = new URL(mystring+"uploads/" + helloWorld);
@@ -412,7 +418,8 @@ private ProgressDialog pDialog;
 	                            InputStream input = new BufferedInputStream(url.openStream(), 8192);
 	         
 	                            // Output stream to write file
-	                            OutputStream output = new FileOutputStream(fileInFolder(new File(Environment.getExternalStorageDirectory(), "zinniaevisulid"), helloWorld));
+	                            target = fileInFolder(new File(Environment.getExternalStorageDirectory(), "zinniaevisulid"), helloWorld);
+	                            OutputStream output = new FileOutputStream(target);
 	         
 	                            byte data[] = new byte[1024];
 	         
@@ -434,7 +441,10 @@ private ProgressDialog pDialog;
 	                        }
 	                        catch (Exception e)
 	                        {
-	                            Log.e("Error: ", e.getMessage());
+	                            if (target != null) {
+	                                target.delete();
+	                            }
+	                            Log.e("Error: ", "" + e.getMessage());
 	                        }
 				    		}
 	         
@@ -474,10 +484,11 @@ private ProgressDialog pDialog;
 				        	for(int i=0;i<totallength3;i++){
 				            
 					    		File filesaa=	new File(Environment.getExternalStorageDirectory()+"/zinniaevisulid/"+imagestoreurl[i]);
-									boolean exists = filesaa.exists();
+									boolean exists = filesaa.exists() && filesaa.length() > 0;
+									File target = null;
 									try
 			                        {
-				    		// An existing file is kept as it is; only missing names are fetched.
+				    		// A non-empty existing file is kept as it is; missing or empty files are fetched.
 				    		if(exists){
 				    			
 				    		}else{
@@ -493,7 +504,8 @@ private ProgressDialog pDialog;
                             InputStream input = new BufferedInputStream(url.openStream(), 8192);
          
                             // Output stream to write file
-                            OutputStream output = new FileOutputStream(fileInFolder(new File(Environment.getExternalStorageDirectory(), "zinniaevisulid"), imagestoreurl[i]));
+                            target = fileInFolder(new File(Environment.getExternalStorageDirectory(), "zinniaevisulid"), imagestoreurl[i]);
+                            OutputStream output = new FileOutputStream(target);
          
                             byte data[] = new byte[1024];
          
@@ -512,11 +524,17 @@ private ProgressDialog pDialog;
                             // closing streams
                             output.close();
                             input.close();
+                            if (lenghtOfFile > 0 && total != lenghtOfFile) {
+                                throw new IOException("Incomplete download: " + imagestoreurl[i]);
+                            }
 				    		}
 	}
                         catch (Exception e)
                         {
-                            Log.e("Error: ", e.getMessage());
+                            Log.e("Error: ", "" + e.getMessage());
+                            if (target != null) {
+                                target.delete();
+                            }
                         }
 	            				}
 				
