@@ -42,6 +42,7 @@ public class viewrcpareportpage2  extends Activity {
 	ListView lvMain,lvmain2;
 	Button send;
 	ProgressDialog mProgressDialog;
+	boolean destroyed;
 	TextView textView1,brand,qty,brasnd,patientvisit,flaortinf,feedbackteext,feedbackview,dateandtime;
 	Typeface tf;
 	Animation slideUp;
@@ -95,6 +96,14 @@ this.overridePendingTransition(R.anim.move_left_in_activity,
 		 // Starts the chain approveddoctorqw, then approveddoctor, then inputproduct. Each later
 		 // request is launched from the previous one's success path.
 		 new approveddoctorqw().execute("");
+	}
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	class approveddoctor extends AsyncTask<String, String, String> {
 		protected void onPreExecute() {
@@ -220,7 +229,7 @@ this.overridePendingTransition(R.anim.move_left_in_activity,
 				              		// nothing would reference it any more and it would stay on
 				              		// screen.
 				              		mProgressDialog.dismiss();
-				              		new inputproduct().execute("");
+				              		if (!destroyed) new inputproduct().execute("");
 									// The list is cleared before refilling so that a repeated
 									// response does not append duplicate rows.
 									products.clear();
@@ -695,7 +704,7 @@ SharedPreferences newdoctorerpsend = getApplicationContext().getSharedPreference
 			              		// The second request starts only after this one succeeds with at
 			              		// least one row, because its URL needs rcpaid from this response.
 			              		// An empty or failed response ends the chain here.
-			              		new approveddoctor().execute("");
+			              		if (!destroyed) new approveddoctor().execute("");
 			            
 			                }
 			            }, new Response.ErrorListener() {
