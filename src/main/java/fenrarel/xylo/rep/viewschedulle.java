@@ -303,6 +303,10 @@ public class viewschedulle extends FragmentActivity {
 			// The joint-work table is cleared again on every resume, so ticks stored in it last
 			// only until the activity is paused and resumed.
 			deleteDatabase(multipsqlite.DATABASE_NAME);
+			for(scheduleItemBean bean : arrlistItems)
+			{
+				bean.setSelected(false);
+			}
 			
 			 cal = Calendar.getInstance();
 		        day = cal.get(Calendar.DAY_OF_MONTH);
