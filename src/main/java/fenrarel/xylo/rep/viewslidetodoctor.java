@@ -371,6 +371,8 @@ public class viewslidetodoctor extends ListActivity {
 	 * */
 	class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
+		private boolean downloadFailed;
+
 		/**
 		 * Before starting background thread Show Progress Bar Dialog
 		 * */
@@ -425,9 +427,10 @@ public class viewslidetodoctor extends ListActivity {
 				// moves on to the next name.
 				for (int i = 0; i < siz; i++) {
 
+					File target = null;
 					try {
 						Log.e("valueeee: ", animalsArray[i]);
-						File target = fileInVisuals(animalsArray[i]);
+						target = fileInVisuals(animalsArray[i]);
 						URL url = new URL(mystring + "uploads/"
 								+ animalsArray[i]);
 
@@ -471,15 +474,20 @@ public class viewslidetodoctor extends ListActivity {
 
 					} catch (Exception e) {
 						// A failure leaves the remaining names untouched. Any partly written file
-						// stays in demovisuals.
-						Log.e("Error: ", e.getMessage());
+						// is removed so a later tap downloads it again.
+						if (target != null) {
+							target.delete();
+						}
+						downloadFailed = true;
+						Log.e("Error: ", "" + e.getMessage());
 					}
 				}
 
 			} else {
 
+				File target = null;
 				try {
-					File target = fileInVisuals(helloWorld);
+					target = fileInVisuals(helloWorld);
 					URL url = new URL(mystring + "uploads/" + helloWorld);
 
 					URLConnection conection = url.openConnection();
@@ -518,7 +526,11 @@ public class viewslidetodoctor extends ListActivity {
 					input.close();
 
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					if (target != null) {
+						target.delete();
+					}
+					downloadFailed = true;
+					Log.e("Error: ", "" + e.getMessage());
 				}
 
 			}
@@ -542,6 +554,10 @@ public class viewslidetodoctor extends ListActivity {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after the file was downloaded
 			dismissDialog(progress_bar_type);
+			if (downloadFailed) {
+				Toast.makeText(viewslidetodoctor.this,
+						"Download failed. Please try again.", Toast.LENGTH_SHORT).show();
+			}
 
 		}
 
@@ -674,7 +690,7 @@ public class viewslidetodoctor extends ListActivity {
 									// open.
 									if (totallength1 == 0) {
 										playall.setVisibility(View.GONE);
-										mProgressDialog.dismiss();
+										ShowAllContent();
 										final Dialog viewdialog1 = new Dialog(viewslidetodoctor.this);
 										viewdialog1
 												.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -731,7 +747,7 @@ public class viewslidetodoctor extends ListActivity {
 									} else {
 										
 										// Only reached with at least one slide. ShowAllContent
-										// relies on that, because it reads listview_images[0].
+										// reads listview_images[0] once per slide.
 										ShowAllContent();
 									}
 
