@@ -131,7 +131,9 @@ public class visitplotting extends Activity implements
             createLocationRequest();
         }
 
-        displayLocation();
+        if (mGoogleApiClient.isConnected()) {
+            displayLocation();
+        }
         MapFragment mapFragment = (MapFragment) getFragmentManager()
                 .findFragmentById(R.id.map);
         map = mapFragment.getMap();
@@ -205,6 +207,9 @@ public class visitplotting extends Activity implements
                 ok.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         viewdialog1.dismiss();
+                        if (onetim == 1) {
+                            onetim = 2;
+                        }
 
                       new insertrep().execute("");
 
@@ -295,7 +300,9 @@ public class visitplotting extends Activity implements
      */
     protected void onPause() {
         super.onPause();
-        stopLocationUpdates();
+        if (mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+        }
     }
 
     /**
