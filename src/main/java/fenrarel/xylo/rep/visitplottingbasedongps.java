@@ -344,13 +344,13 @@ String totalkm ="0";
 		// The "####" pattern rounds half-even with no grouping, so the result always parses as an
 		// int (2.5 becomes 2, 3.5 becomes 4).
 		int kmInDec = Integer.valueOf(newFormat.format(km));
-		double meter = valueResult % 1000;
+		double meter = valueResult * 1000;
 		int meterInDec = Integer.valueOf(newFormat.format(meter));
 		// %.2f follows the default locale, so the decimal separator may be a comma. For example,
-		// valueResult 2.6 gives "2.60", kmInDec 3, and totalkm "2.60 KM 3 Meter".
+		// valueResult 2.6 gives "2.60", meterInDec 2600, and totalkm "2.60 KM 2600 Meter".
 		String str = String.format("%.2f", valueResult);
 		
-		totalkm  = str + " KM "+ kmInDec +" Meter";
+		totalkm  = str + " KM "+ meterInDec +" Meter";
 		// ==================================================
 		// Assign the distanc to variable ;
 
