@@ -988,7 +988,8 @@ class DownloadFileFromURL1 extends AsyncTask<String, String, String> {
 
 	}
 	} catch (Exception e) {
-	 Log.e("Error: ", e.getMessage());
+	 Log.e("Error: ", "" + e.getMessage(), e);
+	 if (!exists) chk.delete();
 
 	}
 	}
