@@ -100,6 +100,7 @@ public class wpdoctorwisereport extends ListActivity{
 	 	      public void onTextChanged(CharSequence s, int start,
 	 	        int before, int count) {
 	 	    	 textlength = searchField.getText().length();
+	 	    	 if (image_sort == null) return;
 	 	     // All nine lists are cleared and refilled from the same index i, so row n of every
 	 	     // list still describes the same doctor; the adapter relies on that lockstep.
 	 	     image_sort.clear();
