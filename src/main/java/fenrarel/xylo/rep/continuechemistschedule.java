@@ -413,6 +413,9 @@ public class continuechemistschedule extends Activity implements OnClickListener
 	  {
 	   super.onPreExecute();
 	  
+	    if (mProgressDialog != null && mProgressDialog.isShowing()) {
+	    	mProgressDialog.dismiss();
+	    }
 	    mProgressDialog= new ProgressDialog(continuechemistschedule.this);
 	     mProgressDialog.setMessage("Please wait.....");
 	     mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

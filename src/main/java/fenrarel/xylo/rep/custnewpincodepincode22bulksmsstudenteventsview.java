@@ -440,6 +440,9 @@ public class custnewpincodepincode22bulksmsstudenteventsview  extends ListActivi
 	    @Override
 	    protected void onPreExecute() {
 	        super.onPreExecute();
+	        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+	        	mProgressDialog.dismiss();
+	        }
 	        mProgressDialog = new ProgressDialog(custnewpincodepincode22bulksmsstudenteventsview.this);
 	        mProgressDialog.setMessage("Please wait.....");
 	        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -319,6 +319,9 @@ public class mapproductwithdoc extends ListActivity{
 				protected void onPreExecute() 
 				{
 				    super.onPreExecute();
+					if (mProgressDialog != null && mProgressDialog.isShowing()) {
+						mProgressDialog.dismiss();
+					}
 					mProgressDialog = new ProgressDialog(mapproductwithdoc.this);
 					mProgressDialog.setMessage("Please wait.....");
 					mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -185,6 +185,9 @@ class approveddoctor extends AsyncTask<String, String, String>
 	protected void onPreExecute() 
 	{
 		super.onPreExecute();
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 		mProgressDialog = new ProgressDialog(tempdoctorlist.this);
 		mProgressDialog.setMessage("Please wait.....");
 		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -315,6 +315,9 @@ public class viewchemistschedule extends FragmentActivity {
 			super.onPreExecute();
 
 			// Showing progress dialog before sending http request
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(viewchemistschedule.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -296,6 +296,9 @@ public class viewscheduleforblocked extends FragmentActivity{
 		protected void onPreExecute() 
 		{
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(viewscheduleforblocked.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -260,6 +260,9 @@ public class viewschedulleonly extends FragmentActivity{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(viewschedulleonly.this);
 	        mProgressDialog.setMessage("Please wait.....");
 	        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

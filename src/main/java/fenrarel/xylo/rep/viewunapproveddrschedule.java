@@ -320,6 +320,9 @@ public class viewunapproveddrschedule extends FragmentActivity {
 	protected void onPreExecute() {
 	super.onPreExecute();
 	//Create a new progress dialog
+	if (mProgressDialog != null && mProgressDialog.isShowing()) {
+		mProgressDialog.dismiss();
+	}
 	mProgressDialog = new ProgressDialog(viewunapproveddrschedule.this);
 			mProgressDialog.setMessage("Please wait.....");
 	
