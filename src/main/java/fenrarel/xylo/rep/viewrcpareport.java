@@ -45,6 +45,7 @@ public class viewrcpareport extends Activity{
 	String[] specalist,repnameby,hospitalname,locaddress,mobilear,pid,pname;
 	String[] specalist1,repnameby1,hospitalname1,locaddress1,mobilear1,pid1,pname1;
 	ProgressDialog mProgressDialog;
+	boolean destroyed;
 	/**
 	 * Shared by both tasks: each response overwrites it with its own row count.
 	 */
@@ -112,6 +113,14 @@ send.setOnClickListener(new OnClickListener(){
 	}
 });
 new approveddoctor().execute("");
+}
+@Override
+protected void onDestroy() {
+	destroyed = true;
+	if (mProgressDialog != null && mProgressDialog.isShowing()) {
+		mProgressDialog.dismiss();
+	}
+	super.onDestroy();
 }
 /**
  * Loads the report rows for the doctor and work plan stored in "newdoctorsend".
@@ -249,7 +258,7 @@ class approveddoctor extends AsyncTask<String, String, String> {
 		mProgressDialog.dismiss();
 		// inputproduct sends rcpaid as wp_id, so it must start after the loop has set rcpaid from
 		// this response.
-		new inputproduct().execute("");
+		if (!destroyed) new inputproduct().execute("");
 		flaortinf.setText("Average patients per visit:"+flaotingval);
 		feedbackteext.setText("Feedback:"+feedback);
 		// Saves the last row's date and time text. An empty response leaves the stored value
