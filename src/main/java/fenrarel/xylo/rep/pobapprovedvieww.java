@@ -118,6 +118,10 @@ public class pobapprovedvieww extends Activity {
 		
 		textView1.setTypeface(tf);
 		
+		// While a fetch is still pending, its own response fills the list.
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			return;
+		}
 		// The table is dropped on every resume so it is rebuilt only from the latest server reply;
 		// without this, each return to the screen would append the same rows again.
 		deleteDatabase(DbHelperreportview.DATABASE_NAME);

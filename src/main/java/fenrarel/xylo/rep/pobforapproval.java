@@ -108,6 +108,10 @@ public class pobforapproval extends Activity {
                 R.anim.slide_up);
             textView1.setText("PENDING ORDERS");
 			textView1.setTypeface(tf);
+			// While a fetch is still pending, its own response fills the list.
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				return;
+			}
 			 // The cache table is dropped on every resume, so rows inserted by the response below
 			 // never pile up from earlier visits and the list always mirrors the latest server
 			 // reply.

@@ -110,6 +110,10 @@ String getvaluess = getvaluespref.getString("boooke", "0");
 
 textView1.setText(getvaluess);
 textView1.setTypeface(tf);
+// While a fetch is still pending, its own response fills the list.
+if (mProgressDialog != null && mProgressDialog.isShowing()) {
+    return;
+}
 // The table is wiped on every resume because ShowAllContent lists every row in it, so rows from an
 // earlier fetch would otherwise show up twice.
 deleteDatabase(DbHelperreportview.DATABASE_NAME);
