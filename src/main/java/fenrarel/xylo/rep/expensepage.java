@@ -2494,6 +2494,8 @@ public class expensepage extends Activity implements OnClickListener,
 												"First Sheet", 0);
 									} catch (IOException e) {
 										e.printStackTrace();
+										mProgressDialog.dismiss();
+										return;
 									}
 
 									new Label(0, 0, "SHOP NAME");
@@ -2735,6 +2737,8 @@ public class expensepage extends Activity implements OnClickListener,
 												"First Sheet", 0);
 									} catch (IOException e) {
 										e.printStackTrace();
+										mProgressDialog.dismiss();
+										return;
 									}
 
 									for (int i = 0; i < response.length(); i++) {
@@ -3019,6 +3023,8 @@ public class expensepage extends Activity implements OnClickListener,
 												"First Sheet", 0);
 									} catch (IOException e) {
 										e.printStackTrace();
+										mProgressDialog.dismiss();
+										return;
 									}
 
 									for (int i = 0; i < response.length(); i++) {
@@ -3291,6 +3297,8 @@ public class expensepage extends Activity implements OnClickListener,
 												"First Sheet", 0);
 									} catch (IOException e) {
 										e.printStackTrace();
+										mProgressDialog.dismiss();
+										return;
 									}
 
 									new Label(0, 0, "DATE");
@@ -3545,6 +3553,8 @@ public class expensepage extends Activity implements OnClickListener,
 												"First Sheet", 0);
 									} catch (IOException e) {
 										e.printStackTrace();
+										mProgressDialog.dismiss();
+										return;
 									}
 
 									for (int i = 0; i < response.length(); i++) {
