@@ -111,7 +111,8 @@ public class Salesdevelopadded extends Activity implements OnClickListener{
 		editsearch.addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged(Editable s) {
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null)
+				    adapter.filter(text);
 			}
 			public void beforeTextChanged(CharSequence s, int start,
 					int count, int after) {

@@ -107,7 +107,8 @@ public class deletedrforreps extends Activity implements OnClickListener {
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null)
+				    adapter.filter(text);
 			}
 
 			@Override

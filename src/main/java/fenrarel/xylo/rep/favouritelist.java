@@ -116,7 +116,8 @@ public class favouritelist extends 	Activity implements OnClickListener{
 				// Abstract Method of TextWatcher Interface.
 				String text = editsearch.getText().toString()
 						.toLowerCase();
-				adapter.filter(text);
+				if (adapter != null)
+				    adapter.filter(text);
 				
 			}
 

@@ -103,7 +103,8 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null)
+				    adapter.filter(text);
 			}
 
 			@Override

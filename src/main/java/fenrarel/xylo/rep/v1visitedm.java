@@ -98,7 +98,8 @@ public class v1visitedm extends Activity implements OnClickListener {
 		editsearch.addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged(Editable editable) {
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null)
+				    adapter.filter(text);
 
 			}
 
