@@ -140,9 +140,9 @@ public class schedulingunapproveddrlis extends Activity implements OnClickListen
 			{
 
 				ArrayList<scheduleItemBean> image = new ArrayList<scheduleItemBean>();
-				// This is the filtered list, so only doctors visible under the current search text
-				// can be picked up as selected.
-				ArrayList<scheduleItemBean> arraydata = (ArrayList<scheduleItemBean>) adapter.arraylistData;
+				// This is the full list, so selected doctors are picked up even when the current
+				// search text hides them.
+				ArrayList<scheduleItemBean> arraydata = (ArrayList<scheduleItemBean>) adapter.arraylist;
 			
 				dridd="";
 				// Builds a leading-comma list of the selected ids, for example ids 12 and 40 give

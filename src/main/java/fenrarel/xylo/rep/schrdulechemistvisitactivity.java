@@ -500,9 +500,9 @@ public void onClick(View v)
 	
 		ArrayList<scheduleItemBean> arrayList = new ArrayList<scheduleItemBean>();
 		
-		// Only the rows the current search shows are counted, so a row selected and then hidden by
-		// the filter is left out of the saved ids.
-		ArrayList<scheduleItemBean> arraydata = (ArrayList<scheduleItemBean>) adapter.arraylistData;
+		// The full list is counted, so a row selected and then hidden by the filter is still
+		// among the saved ids.
+		ArrayList<scheduleItemBean> arraydata = (ArrayList<scheduleItemBean>) adapter.arraylist;
 		
 		dridd="";
 		
