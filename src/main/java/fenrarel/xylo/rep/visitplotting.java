@@ -410,12 +410,12 @@ public class visitplotting extends Activity implements
             DecimalFormat newFormat = new DecimalFormat("####");
             // This rounds the km value to a whole number, so 1.6 becomes 2.
             int kmInDec = Integer.valueOf(newFormat.format(km));
-            double meter = valueResult % 1000;
+            double meter = valueResult * 1000;
             int meterInDec = Integer.valueOf(newFormat.format(meter));
-            // totalkm starts with the two-decimal distance, so 1.234 km gives "1.23 KM 1 Meter".
+            // totalkm starts with the two-decimal distance, so 1.234 km gives "1.23 KM 1234 Meter".
             // The confirmation dialog shows it and onLocationChanged tests its prefix.
             String formatted = String.format("%.2f", valueResult);
-             totalkm=formatted+" KM "+kmInDec+" Meter";
+             totalkm=formatted+" KM "+meterInDec+" Meter";
 
             map.setMyLocationEnabled(false);
 
@@ -574,7 +574,7 @@ public class visitplotting extends Activity implements
 
             // Submit automatically when the distance is under 2 km
             if(totalkm.startsWith("1.")||totalkm.startsWith("0.")){
-                // For example, "1.99 KM 2 Meter" qualifies but "12.30 KM 12 Meter" does not,
+                // For example, "1.99 KM 1990 Meter" qualifies but "12.30 KM 12300 Meter" does not,
                 // because the dot must follow the first digit. This depends on the string format
                 // built in displayLocation.
                 new insertrep().execute("");
