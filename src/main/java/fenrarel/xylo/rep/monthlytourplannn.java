@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -711,10 +713,18 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 			if (row == null) {
 				LayoutInflater inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				row = inflater.inflate(R.layout.mponthexpenadapter, parent, false);
+				Button cell = (Button) row.findViewById(R.id.calendar_day_gridcell);
+				cell.setTag(R.id.calendar_day_gridcell, new Object[] {
+						cell.getBackground(), cell.getTextColors() });
 			}
 
 			// Get a reference to the Day gridcell
 			gridcell = (Button) row.findViewById(R.id.calendar_day_gridcell);
+			Object[] defaults = (Object[]) gridcell.getTag(R.id.calendar_day_gridcell);
+			gridcell.setBackgroundDrawable((Drawable) defaults[0]);
+			gridcell.setTextColor((ColorStateList) defaults[1]);
+			gridcell.setVisibility(View.VISIBLE);
+			gridcell.setPaintFlags(gridcell.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			gridcell.setOnClickListener(this);
 			gridcell.setTypeface(tf);
 			
