@@ -43,6 +43,7 @@ public class ChemistDirectVisitTest extends ChemistFlowTest {
 		assertEquals(2, list.getAdapter().getCount());
 		row(list, 0).performClick();
 		row(list, 1).performClick();
+		((EditText) chemists.findViewById(R.id.edtSearch)).setText("balaji"); // hides Adyar Pharmacy, ticked
 		click(chemists, R.id.btnDone);
 		assertEquals("2,1", pref("listofdoctorsadded", "add"));
 		Activity home = clickInDialog(chemists, R.id.ok);

@@ -1,11 +1,14 @@
 package fenrarel.xylo.rep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -88,6 +91,17 @@ public class DashboardTest extends RepTestSupport {
 		assertEquals("pobforapproval", tile(nav, R.id.pendingpobcount));
 		assertEquals("pobapprovedvieww", tile(nav, R.id.approvedpobcount));
 		assertEquals("pobdelieveryfromdashbaord", tile(nav, R.id.deliveredpobcount));
+	}
+
+	@Test
+	public void aCountTileWithNoManagersAnywhereLeavesNoSpinner() throws Exception {
+		server.update("UPDATE rep SET designation = 'REP' WHERE designation = 'MANAGER'");
+		NavigationActivity nav = signIn();
+		assertEquals(0, new managersynclocalsqlite(nav).getIds());
+		assertNull(tile(nav, R.id.totalcount));
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		assertTrue(spinner instanceof ProgressDialog);
+		assertFalse(spinner.isShowing());
 	}
 
 	@Test

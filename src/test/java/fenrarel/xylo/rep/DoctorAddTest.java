@@ -31,11 +31,22 @@ public class DoctorAddTest extends DoctorFlowTest {
 		((EditText) add.findViewById(R.id.address)).setText(pin + " Main Road");
 		if (visits > 0) // 0: the visits per month left unchosen
 			visits(add, visits);
+		if (pin == 0) // the pincode left unpicked
+			return;
 		// the pincode auto-complete: the office's pincode list from the assets, item `pin` picked
 		ListView suggestions = new ListView(add);
 		suggestions.setAdapter(add.addstockistedit.getAdapter());
 		shadowOf(add).setCurrentFocus(add.addstockistedit);
 		add.addstockistedit.getOnItemClickListener().onItemClick(suggestions, null, pin - 1, pin - 1);
+	}
+
+	@Test
+	public void aDoctorWithoutAPincodeIsNotStored() throws Exception {
+		addnewdoctorrr add = (addnewdoctorrr) openMenu(signIn(), 5, 0);
+		fill(add, "Dr. K. Ravi", "Ravi Clinic", 1, 0);
+		click(add, R.id.send);
+		assertEquals("Please select pincode", toast());
+		assertEquals(0, rows("SELECT id FROM doctor WHERE doc_hospital_clinic_name = 'Ravi Clinic'").size());
 	}
 
 	@Test

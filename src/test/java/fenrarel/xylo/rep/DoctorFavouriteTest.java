@@ -35,6 +35,8 @@ public class DoctorFavouriteTest extends DoctorFlowTest {
 		assertEquals("1", favourite("Dr. K. Anand"));
 		assertEquals("1", favourite("Dr. S. Priya"));
 		assertEquals("0", favourite("Dr. Lakshmi Narayanan"));
+		click(fav, R.id.btnDone);
+		assertEquals("Please select your favourite to continue", toast());
 
 		// the seed's favourite, Dr. R. Srinivasan, is taken off by its favourite mark
 		row((ListView) fav.findViewById(R.id.listview), 2).findViewById(R.id.txtItemName2).performClick();

@@ -2,6 +2,7 @@ package fenrarel.xylo.rep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,16 @@ public class MenuScreensTest extends RepTestSupport {
 	}
 
 	@Test
+	public void priceListThatCannotLoadTakesSearchText() throws Exception {
+		NavigationActivity nav = signIn();
+		server.stop();
+		productpricelist prices = (productpricelist) next(menu(nav, 13, 2));
+		assertEquals("Check your internet connection", toast());
+		((EditText) prices.findViewById(R.id.EditText01)).setText("gluco");
+		assertFalse(prices.isFinishing());
+	}
+
+	@Test
 	public void performanceChartDrawsTheMonthsCounts() throws Exception {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		server.update("INSERT INTO appointment (wp_rep_id, wp_date, wp_dc, wp_dc_id, attendancestatus) VALUES (1, ?, 'D', 1, '1')", today);
@@ -193,6 +204,27 @@ public class MenuScreensTest extends RepTestSupport {
 		lock = (passwordlocksc) next(splash);
 		lock.onBackPressed();
 		shadowOf(splash).receiveResult(asked, shadowOf(lock).getResultCode(), null);
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void aLockedAppOpensTheOfflinePageOnlyAfterThePassword() throws Exception {
+		passwordlocksc lock = (passwordlocksc) next(menu(signIn(), 13, 0));
+		lock.password.setText("4711");
+		click(lock, R.id.ok);
+		server.stop();
+
+		splashscreenforparents splash = launch(splashscreenforparents.class);
+		assertEquals("Connection problem now your switched to offline mode...", toast());
+		Intent asked = shadowOf(splash).getNextStartedActivity();
+		assertEquals(passwordlocksc.class.getName(), asked.getComponent().getClassName());
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertFalse(splash.isFinishing());
+		lock = (passwordlocksc) launch(passwordlocksc.class, asked);
+		lock.password.setText("4711");
+		click(lock, R.id.ok);
+		shadowOf(splash).receiveResult(asked, shadowOf(lock).getResultCode(), null);
+		assertTrue(next(splash) instanceof offlinevisitpage);
 		assertTrue(splash.isFinishing());
 	}
 }

@@ -61,6 +61,8 @@ public class PlanningTourPlanTest extends PlanningBaseTest {
 		cell(tp, R.id.calendar, c).performLongClick();
 		Gallery g = (Gallery) tp.findViewById(R.id.horizontallistview);
 		assertEquals(View.VISIBLE, g.getVisibility());
+		g.performItemClick(null, 0, 0);
+		assertEquals(View.VISIBLE, g.getVisibility());
 		int from = Integer.parseInt(a.substring(8));
 		g.performItemClick(null, from, from);
 		settle();

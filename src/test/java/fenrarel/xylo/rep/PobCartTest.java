@@ -24,6 +24,7 @@ public class PobCartTest extends PobFlowTest {
 	@Test
 	public void theProductListScreenEditsTheCartTheOrderIsBookedFrom() throws Exception {
 		mapChemists();
+		server.update("INSERT INTO stockist (stockist_name) VALUES ('Chennai Sundaram Pharma Distributors')");
 		chemistpobbooking pairs = pairs(signIn());
 		pobbooking booking = (pobbooking) clickInRow(pairs, pairs.getListView(), 0, R.id.datetime);
 		ListView cart = booking.findViewById(R.id.list22);
@@ -58,6 +59,7 @@ public class PobCartTest extends PobFlowTest {
 		assertEquals(Arrays.asList("4", "2", "1"), Arrays.asList(lines.get(2).get("productid"),
 				lines.get(2).get("pob_product_qty"), lines.get(2).get("pob_free_qty")));
 		assertEquals("2", rows("SELECT dc_id FROM pob WHERE pobbillno = 'PO2001'").get(0).get("dc_id"));
+		assertEquals("1", rows("SELECT stockist_id FROM pob WHERE pobbillno = 'PO2001'").get(0).get("stockist_id"));
 	}
 
 	@Test

@@ -99,6 +99,14 @@ public class RcpaEntryTest extends ChemistFlowTest {
 		stockist.setText("Velan Agencies");
 		click(page3, R.id.addstockist);
 		pick(page3, stockist, "Velan Agencies");
+		pick(page3, stockist, "Chennai Medical Agencies");
+		inputs.performItemClick(null, 0, 0);
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.title)).setText("Free samples");
+		clickInDialog(page3, R.id.ok);
+		ListView picked = (ListView) page3.findViewById(R.id.List);
+		clickInRow(page3, picked, 2, R.id.delete);
+		clickInDialog(page3, R.id.ok);
+		assertEquals(2, picked.getAdapter().getCount());
 		rcpapage4 page4 = (rcpapage4) click(page3, R.id.send);
 
 		click(page4, R.id.send);
@@ -107,6 +115,13 @@ public class RcpaEntryTest extends ChemistFlowTest {
 		pick(page4, (AutoCompleteTextView) page4.findViewById(R.id.company), "Respiclear Syrup");
 		pick(page4, (AutoCompleteTextView) page4.findViewById(R.id.company1), "Glucofast 500");
 		((EditText) page4.findViewById(R.id.remark)).setText("Prefers Amlopress");
+		pick(page4, (AutoCompleteTextView) page4.findViewById(R.id.company), "Calcimax D3");
+		click(page4, R.id.send);
+		clickInDialog(page4, R.id.close);
+		ListView products = (ListView) page4.findViewById(R.id.List);
+		clickInRow(page4, products, 2, R.id.delete);
+		clickInDialog(page4, R.id.ok);
+		assertEquals(2, products.getAdapter().getCount());
 		click(page4, R.id.send);
 		Activity back = clickInDialog(page4, R.id.ok);
 		assertEquals("RCPA added successfully...", toast());

@@ -37,10 +37,13 @@ public class SlideScreensTest extends SlideBaseTest {
 
 	@Test
 	public void galleryListsEveryDownloadedSlide() throws Exception {
+		GridView cells = (GridView) launch(playallgalMainActivity.class).findViewById(R.id.list);
+		assertEquals(0, cells.getAdapter().getCount());
+
 		keep("zinniaevisulid", "glucofast1.jpg");
 		keep("zinniaevisulid", "cardiozen1.jpg");
 		playallgalMainActivity gallery = launch(playallgalMainActivity.class);
-		GridView cells = (GridView) gallery.findViewById(R.id.list);
+		cells = (GridView) gallery.findViewById(R.id.list);
 		String base = app.getString(R.string.linkkk);
 		assertEquals(2, cells.getAdapter().getCount());
 		assertEquals(base + "thumbiage/cardiozen1.jpg", cells.getAdapter().getItem(0));
