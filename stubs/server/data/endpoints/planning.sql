@@ -1,5 +1,5 @@
 -- Stand-in endpoints of the company's PHP server (stubs/server, see NOTES.md): tour plan and doctor call
--- planning (issue 6): the monthly tour plan, the daily work report calendar and its Excel reports, a
+-- planning: the monthly tour plan, the daily work report calendar and its Excel reports, a
 -- future day's doctors, missed-doctor reporting and unapproved-doctor planning, work-plan dates.
 -- The appointment row actions these screens share (appointmentdeletedoctor, xylocallplannerappointmentvisit,
 -- insertprescvalueforvisited, appointmentlistofdoctors) are defined in chemists.sql / visits.sql.

@@ -1,5 +1,5 @@
 -- Stand-in endpoints of the company's PHP server (stubs/server, see NOTES.md): the reports and leave
--- (issue 12): doctor-wise and favourite doctor report, one doctor's visit history, missed doctors of
+-- screens: doctor-wise and favourite doctor report, one doctor's visit history, missed doctors of
 -- the month, the last 45 days of doctor and chemist visits, the shop-wise report, applying for leave
 -- and the leave list.
 --

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8, job 2: chemists met straight after a doctor's visit (continuechemistschedule › directchemistvisit). */
+/** Chemists met straight after a doctor's visit (continuechemistschedule › directchemistvisit). */
 public class ChemistDirectVisitTest extends ChemistFlowTest {
 
 	/** Visits today's planned doctor from the dashboard tile (plotted, "USING GPS") and returns the chemist step. */

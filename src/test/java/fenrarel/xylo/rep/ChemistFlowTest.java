@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Steps shared by the chemist and RCPA tests (issue 8): the drawer menu, a day of the chemist
+ * Steps shared by the chemist and RCPA tests: the drawer menu, a day of the chemist
  * planner's calendar and a row of a list, each through the app's own listeners.
  */
 public abstract class ChemistFlowTest extends RepTestSupport {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Issue 8, job 3: a past chemist day, its last reports and doctors, and the RCPA day list. */
+/** A past chemist day, its last reports and doctors, and the RCPA day list. */
 public class ChemistPastDayTest extends ChemistFlowTest {
 
 	/** Yesterday: Sri Balaji Medicals (1) planned, not visited; Adyar Pharmacy (2) visited, mapped to doctors 1 and 2. */

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 8, job 1: plan chemists for a future day from the chemist call planner. */
+/** Plan chemists for a future day from the chemist call planner. */
 public class ChemistPlanTest extends ChemistFlowTest {
 
 	@Test

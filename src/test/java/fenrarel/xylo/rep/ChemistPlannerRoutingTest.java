@@ -10,7 +10,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8, the planner's rule: a past day offers the view or the RCPA day, today opens the visits, a later day the planning. */
+/** The planner's rule: a past day offers the view or the RCPA day, today opens the visits, a later day the planning. */
 public class ChemistPlannerRoutingTest extends ChemistFlowTest {
 
 	private String button(int id) {

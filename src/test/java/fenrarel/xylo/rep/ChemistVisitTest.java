@@ -14,7 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8, job 2: today's chemists in the planner, a visit with feedback and a delete. */
+/** Today's chemists in the planner, a visit with feedback and a delete. */
 public class ChemistVisitTest extends ChemistFlowTest {
 
 	@Test

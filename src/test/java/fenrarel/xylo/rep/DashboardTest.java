@@ -18,7 +18,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5, job 2: the dashboard (NavigationActivity + MercuryFragment) and its tiles; job 5: the welcome message. */
+/** The dashboard (NavigationActivity + MercuryFragment) and its tiles; the welcome message. */
 public class DashboardTest extends RepTestSupport {
 
 	private String text(NavigationActivity nav, int id) {

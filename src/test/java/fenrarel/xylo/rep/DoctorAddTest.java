@@ -14,7 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9, job 1: ADD NEW DOCTOR › CLICK HERE TO ADD (addnewdoctorrr → testingfreqvisit.php), listed as unapproved. */
+/** ADD NEW DOCTOR › CLICK HERE TO ADD (addnewdoctorrr → testingfreqvisit.php), listed as unapproved. */
 public class DoctorAddTest extends DoctorFlowTest {
 
 	private void visits(addnewdoctorrr add, int visits) {

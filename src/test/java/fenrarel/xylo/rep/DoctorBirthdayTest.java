@@ -13,7 +13,7 @@ import java.util.Calendar;
 import org.junit.Test;
 
 /**
- * Issue 9, job 6: BIRTHDAY AND ANNIVERSARY (tabforbirtan: birthanni / birthdaysshowdr, annivsercal /
+ * BIRTHDAY AND ANNIVERSARY (tabforbirtan: birthanni / birthdaysshowdr, annivsercal /
  * anniversdaddcal) from the dates the doctor lists save; the period is today and tomorrow.
  */
 public class DoctorBirthdayTest extends DoctorFlowTest {

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Issue 9, job 5: DELETE DOCTOR › CLICK HERE (deletedrforreps: overalldrplacewith, deletedoctorfromrepppps), opened by opendrdelte. */
+/** DELETE DOCTOR › CLICK HERE (deletedrforreps: overalldrplacewith, deletedoctorfromrepppps), opened by opendrdelte. */
 public class DoctorDeleteTest extends DoctorFlowTest {
 
 	@Test

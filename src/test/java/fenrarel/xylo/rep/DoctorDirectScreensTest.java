@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 9, job 7: the screens nothing in the menu starts (tempdoctorlist, managerapprovalfordoctorreplist,
+ * The screens nothing in the menu starts (tempdoctorlist, managerapprovalfordoctorreplist,
  * smssendingreport) from their own start after sign-in, and the doctor edit form mapofconformformanager from
  * the approved list's edit mark.
  */

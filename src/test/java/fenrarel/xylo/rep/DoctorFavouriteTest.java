@@ -8,7 +8,7 @@ import android.widget.ListView;
 import org.junit.Test;
 
 /**
- * Issue 9, job 3: favourites chosen and removed in favouritelist (favdoctors, updatefavouritetorepdtr,
+ * Favourites chosen and removed in favouritelist (favdoctors, updatefavouritetorepdtr,
  * deletefavouritedr) and the dashboard's met / not-met tiles (favclickfromdashb, favouritdrnotmetsofar).
  */
 public class DoctorFavouriteTest extends DoctorFlowTest {

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Steps shared by the doctor tests (issue 9): a list row through its adapter, a date picked on the app's picker. */
+/** Steps shared by the doctor tests: a list row through its adapter, a date picked on the app's picker. */
 public abstract class DoctorFlowTest extends RepTestSupport {
 
 	/** Takes a drawer menu entry (prepareListData's group and child) and returns the screen it starts. */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 9, job 2: the approved list (dashboard → managerappdoctorlistt, overalldrplacewith2.php) and the
+ * The approved list (dashboard → managerappdoctorlistt, overalldrplacewith2.php) and the
  * unapproved list (dashboard → unapproveddoctorlistshow, unapproveddrdisplayforshow.php) with the rows' actions.
  */
 public class DoctorListsTest extends DoctorFlowTest {

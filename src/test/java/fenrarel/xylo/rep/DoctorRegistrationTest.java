@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 9, job 1 (registration at the device's place): mapforplotMainActivity → hospitalsecondpage
+ * Registration at the device's place: mapforplotMainActivity → hospitalsecondpage
  * (listofpincodedemo.php) → addnewchemisttt, and doctorregisteraiton → hospitalsecondpage. Nothing in the
  * app starts mapforplotMainActivity or doctorregisteraiton; they are started as declared, after sign-in.
  */

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import org.junit.Test;
 
 /**
- * Issue 9, job 4: SALES DEVELOPMENT DOCTOR › CLICK HERE (Salesdevelopadded: salesdevelopefavdoctors,
+ * SALES DEVELOPMENT DOCTOR › CLICK HERE (Salesdevelopadded: salesdevelopefavdoctors,
  * salesdevelopeupdatefavouritetorepdtr, salesdevelopedeletefavouritedr) and SalesdevelopmentActivity's own list.
  */
 public class DoctorSalesDevelopmentTest extends DoctorFlowTest {

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 12, job 5: LEAVE FORM › APPLY LEAVE (leaveapplyoncalendar) and the leave list of a date (leaveappliedview). */
+/** LEAVE FORM › APPLY LEAVE (leaveapplyoncalendar) and the leave list of a date (leaveappliedview). */
 public class LeaveTest extends ReportBaseTest {
 
 	private leaveapplyoncalendar open() {

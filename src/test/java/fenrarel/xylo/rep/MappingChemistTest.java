@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 10, jobs 1-3: a doctor's chemists, a new chemist, editing a chemist. */
+/** A doctor's chemists, a new chemist, editing a chemist. */
 public class MappingChemistTest extends RepTestSupport {
 
 	/** The row of a list screen whose view `id` shows text containing `part`. */

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 10, job 4: the products mapped to a doctor. */
+/** The products mapped to a doctor. */
 public class MappingProductTest extends RepTestSupport {
 
 	/** The row of a list screen whose view `id` shows text containing `part`. */

@@ -28,7 +28,7 @@ import jxl.Workbook;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5, jobs 4, 6, 7: the doctor report in Excel and the small screens of the drawer menu; issue 18: the lock. */
+/** The doctor report in Excel and the small screens of the drawer menu; the lock. */
 public class MenuScreensTest extends RepTestSupport {
 
 	/** Taps a date button of the chooser and picks the date (month 0-based) in the picker it opens. */

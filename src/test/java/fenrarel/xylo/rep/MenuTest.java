@@ -14,7 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5, job 3: the drawer menu's entries and the rules its code holds. */
+/** The drawer menu's entries and the rules its code holds. */
 public class MenuTest extends RepTestSupport {
 
 	/** Takes a menu entry and returns the class of the screen it asks for (not started), or null. */

@@ -11,7 +11,7 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 
-/** Issue 6, job 6: autmaticacallplann (started directly) keeps the ticked weekdays in the local table autodaysta. */
+/** autmaticacallplann (started directly) keeps the ticked weekdays in the local table autodaysta. */
 public class PlanningAutoDaysTest extends PlanningBaseTest {
 
 	private TreeSet<String> stored() {

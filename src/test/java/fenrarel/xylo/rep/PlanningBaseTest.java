@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers of the planning tests (issue 6): dates relative to today, the app's date pickers, list rows. */
+/** Helpers of the planning tests: dates relative to today, the app's date pickers, list rows. */
 public abstract class PlanningBaseTest extends RepTestSupport {
 
 	/** Today plus the given days, yyyy-MM-dd. */

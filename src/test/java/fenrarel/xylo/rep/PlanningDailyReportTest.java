@@ -26,7 +26,7 @@ import jxl.Workbook;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, job 2: CALL PLANNER › DAILY WORK REPORT (expensepage), the month's day types, feedback and Excel reports. */
+/** CALL PLANNER › DAILY WORK REPORT (expensepage), the month's day types, feedback and Excel reports. */
 public class PlanningDailyReportTest extends PlanningBaseTest {
 
 	private expensepage open() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Issue 6, job 3: a future day's doctors, chosen through doctorapprovalMainActivity and listed by visitforshowww. */
+/** A future day's doctors, chosen through doctorapprovalMainActivity and listed by visitforshowww. */
 public class PlanningFutureDayTest extends PlanningBaseTest {
 
 	@Test

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, job 4: MISSED CALL REPORTING › MISSED DR REPORT, a past date's doctors reported late. */
+/** MISSED CALL REPORTING › MISSED DR REPORT, a past date's doctors reported late. */
 public class PlanningMissedTest extends PlanningBaseTest {
 
 	@Test

@@ -24,7 +24,7 @@ import jxl.Workbook;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, job 1: CALL PLANNER › MONTHLY TOUR PLAN for next month (monthlytourplannn → monthlyviewschedule → scheduleHelloWorldActivity). */
+/** CALL PLANNER › MONTHLY TOUR PLAN for next month (monthlytourplannn → monthlyviewschedule → scheduleHelloWorldActivity). */
 public class PlanningTourPlanTest extends PlanningBaseTest {
 
 	monthlytourplannn open() {

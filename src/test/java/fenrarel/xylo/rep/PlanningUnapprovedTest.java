@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 6, job 5: CALL PLANNER › UNAPPROVED DR LIST, unapproved doctors planned for a date. */
+/** CALL PLANNER › UNAPPROVED DR LIST, unapproved doctors planned for a date. */
 public class PlanningUnapprovedTest extends PlanningBaseTest {
 
 	private schedulingunapproveddrlis open(String date) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, job 7: custnewpincodepincode22bulksmsstudenteventsview (started directly), the rep's work-plan dates. */
+/** custnewpincodepincode22bulksmsstudenteventsview (started directly), the rep's work-plan dates. */
 public class PlanningWorkPlanTest extends PlanningBaseTest {
 
 	@Test

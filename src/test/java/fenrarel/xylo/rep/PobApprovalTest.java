@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Issue 11, job 3: the dashboard's pending POB tile → pobforapproval → pobapprovalpendingview2 → updatepobapproval.php. */
+/** The dashboard's pending POB tile → pobforapproval → pobapprovalpendingview2 → updatepobapproval.php. */
 public class PobApprovalTest extends PobFlowTest {
 
 	@Test

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 11, job 1: POB › BOOKING → chemistpobbooking → a pair → pobbooking → newpobinsertquery2.php. */
+/** POB › BOOKING → chemistpobbooking → a pair → pobbooking → newpobinsertquery2.php. */
 public class PobBookingTest extends PobFlowTest {
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 11, rules of booking: the local cart (pobproductadd's table) that pobbooking and the declared
+ * Rules of booking: the local cart (pobproductadd's table) that pobbooking and the declared
  * pobproductlistactivity both edit, its totals and free quantities; a direct order's licence or
  * registration number; a doctor chosen on the declared pobdoctorlist.
  */

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Issue 11, job 4: the dashboard's approved POB tile → pobapprovedvieww → pobapprovedviewsecondpage →
+ * The dashboard's approved POB tile → pobapprovedvieww → pobapprovedviewsecondpage →
  * updatepobdeilverfromrepdash.php; the delivered tile → pobdelieveryfromdashbaord.
  */
 public class PobDeliveryTest extends PobFlowTest {

@@ -18,7 +18,7 @@ import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Steps shared by the POB tests (issue 11): the POB › BOOKING menu, rows of the app's lists, the
+ * Steps shared by the POB tests: the POB › BOOKING menu, rows of the app's lists, the
  * booking screen's cart dialog and stockist pick, each through the app's own listeners.
  */
 public abstract class PobFlowTest extends RepTestSupport {

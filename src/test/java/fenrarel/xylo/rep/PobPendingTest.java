@@ -11,7 +11,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Issue 11, job 2: a pair's pending / approved / delivered orders (chemistpobbooking → pobpendingview →
+ * A pair's pending / approved / delivered orders (chemistpobbooking → pobpendingview →
  * pendingviewpage2), an order's lines and stockist, and marking an approved order delivered.
  */
 public class PobPendingTest extends PobFlowTest {

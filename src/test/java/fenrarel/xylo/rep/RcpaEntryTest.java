@@ -18,7 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8, job 4: RCPA entry for a visited chemist, from "RCPA pending..." to the post. */
+/** RCPA entry for a visited chemist, from "RCPA pending..." to the post. */
 public class RcpaEntryTest extends ChemistFlowTest {
 
 	/** Picks the suggestion starting with `text` through the field's own item listener. */

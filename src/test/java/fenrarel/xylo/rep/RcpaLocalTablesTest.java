@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Issue 8, the RCPA rule: each RCPA page 1 starts from empty local tables. */
+/** The RCPA rule: each RCPA page 1 starts from empty local tables. */
 public class RcpaLocalTablesTest extends ChemistFlowTest {
 
 	private int count(SQLiteOpenHelper helper, String table) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Issue 8, job 5: the RCPA of a chemist call read back per mapped doctor (wpdoctorwisereport › edit). */
+/** The RCPA of a chemist call read back per mapped doctor (wpdoctorwisereport › edit). */
 public class RcpaReportTest extends ChemistFlowTest {
 
 	@Test

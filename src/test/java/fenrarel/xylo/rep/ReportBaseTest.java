@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers of the report and leave tests (issue 12): dates from today, visits stored, list rows as shown. */
+/** Helpers of the report and leave tests: dates from today, visits stored, list rows as shown. */
 public abstract class ReportBaseTest extends RepTestSupport {
 
 	/** Today plus the given days, yyyy-MM-dd. */

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Issue 12, job 1: MISSED DR › DOCTOR REPORT, its favourite and doctor-wise lists, a doctor's visit history and map. */
+/** MISSED DR › DOCTOR REPORT, its favourite and doctor-wise lists, a doctor's visit history and map. */
 public class ReportDoctorTest extends ReportBaseTest {
 
 	@Test

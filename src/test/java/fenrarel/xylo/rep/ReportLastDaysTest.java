@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Issue 12, job 3: the rep's doctor and chemist visits of the last 45 days (lastmonthreportview, lastmonthchemistviewreport). */
+/** The rep's doctor and chemist visits of the last 45 days (lastmonthreportview, lastmonthchemistviewreport). */
 public class ReportLastDaysTest extends ReportBaseTest {
 
 	@Test

@@ -13,7 +13,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Issue 12, job 2: DOCTOR REPORT › DR MISSED, the doctors planned on a past day of the month and not visited. */
+/** DOCTOR REPORT › DR MISSED, the doctors planned on a past day of the month and not visited. */
 public class ReportMissedTest extends ReportBaseTest {
 
 	@Test

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Issue 12, job 4: the shop-wise report (shopwiseindireport) of the doctor the doctor-wise report picked:
+ * The shop-wise report (shopwiseindireport) of the doctor the doctor-wise report picked:
  * the visit reports of the shops (chemists) linked to that doctor.
  */
 public class ReportShopTest extends ReportBaseTest {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5, job 1: sign-in by device id at enterscree.php. */
+/** Sign-in by device id at enterscree.php. */
 public class SignInTest extends RepTestSupport {
 
 	@Test

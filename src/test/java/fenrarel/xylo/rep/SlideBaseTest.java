@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Helpers of the visual-aid tests (issue 13): the slide screens download files in AsyncTasks, which run
+ * Helpers of the visual-aid tests: the slide screens download files in AsyncTasks, which run
  * here on the calling thread so that settle() sees their results; the slide folders on external storage.
  */
 public abstract class SlideBaseTest extends VisitBaseTest {

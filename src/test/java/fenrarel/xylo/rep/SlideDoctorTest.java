@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 13, job 3: a doctor is shown the slides of the products mapped to it (viewslidetodoctor). */
+/** A doctor is shown the slides of the products mapped to it (viewslidetodoctor). */
 public class SlideDoctorTest extends SlideBaseTest {
 
 	/** Signs in, syncs the visual aids (VISUAL AID › IMAGE VISUALAID) and opens today's first call's slides. */

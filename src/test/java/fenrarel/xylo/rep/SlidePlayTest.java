@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Issue 13, jobs 1 and 2: VISUAL AID › IMAGE VISUALAID (visvieweslide): sync, play all, play the chosen. */
+/** VISUAL AID › IMAGE VISUALAID (visvieweslide): sync, play all, play the chosen. */
 public class SlidePlayTest extends SlideBaseTest {
 
 	visvieweslide open() {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Issue 13, job 4: the slide screens started from their own start (vieweslide, playallgalMainActivity) or a report. */
+/** The slide screens started from their own start (vieweslide, playallgalMainActivity) or a report. */
 public class SlideScreensTest extends SlideBaseTest {
 
 	@Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5, job 1: visits recorded offline are uploaded at sign-in before going online. */
+/** Visits recorded offline are uploaded at sign-in before going online. */
 public class StartOfflineVisitsTest extends RepTestSupport {
 
 	private void visit(SQLiteDatabase db, String date, String drid, String status, String jointid, String feedback,

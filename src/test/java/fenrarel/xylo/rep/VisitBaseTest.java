@@ -10,7 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Helpers of the doctor-visit tests (issue 7): list rows, texts and the day's planned calls. */
+/** Helpers of the doctor-visit tests: list rows, texts and the day's planned calls. */
 public abstract class VisitBaseTest extends RepTestSupport {
 
 	static String today() {

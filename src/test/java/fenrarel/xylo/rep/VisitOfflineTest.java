@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, job 7: offline visits kept in the local table and uploaded afterwards. */
+/** Offline visits kept in the local table and uploaded afterwards. */
 public class VisitOfflineTest extends VisitBaseTest {
 
 	@Test

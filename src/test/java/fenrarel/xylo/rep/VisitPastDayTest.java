@@ -12,7 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, job 4: a past day from the daily work report calendar, and reporting an old day. */
+/** A past day from the daily work report calendar, and reporting an old day. */
 public class VisitPastDayTest extends VisitBaseTest {
 
 	void planOn(String day, int doctor, String attended, String unavailable) throws Exception {

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, job 6: plotting a doctor's place by GPS, showing it, and later visits measured against it. */
+/** Plotting a doctor's place by GPS, showing it, and later visits measured against it. */
 public class VisitPlotTest extends VisitBaseTest {
 
 	/** The distance the visit map shows, as visitplotting computes it (haversine, km, two decimals). */

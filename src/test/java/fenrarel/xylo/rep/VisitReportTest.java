@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 7, job 3: the call report of a visited doctor and the doctor's last reports. */
+/** The call report of a visited doctor and the doctor's last reports. */
 public class VisitReportTest extends VisitBaseTest {
 
 	@Test

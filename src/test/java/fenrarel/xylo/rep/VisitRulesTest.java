@@ -18,7 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: the rules the doctor visits rest on. */
+/** The rules the doctor visits rest on. */
 public class VisitRulesTest extends VisitBaseTest {
 
 	String dialogTitle() {

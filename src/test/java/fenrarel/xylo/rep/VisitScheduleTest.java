@@ -14,7 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, job 1: today's doctor schedule from the dashboard tile: adding, deleting, a visit. */
+/** Today's doctor schedule from the dashboard tile: adding, deleting, a visit. */
 public class VisitScheduleTest extends VisitBaseTest {
 
 	@Test

@@ -14,7 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, job 5: today's calls on unapproved doctors from the dashboard tile. */
+/** Today's calls on unapproved doctors from the dashboard tile. */
 public class VisitUnapprovedTest extends VisitBaseTest {
 
 	@Test

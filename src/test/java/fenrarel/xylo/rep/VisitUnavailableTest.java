@@ -12,7 +12,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, job 2: doctors marked unavailable from today's schedule, with their reason. */
+/** Doctors marked unavailable from today's schedule, with their reason. */
 public class VisitUnavailableTest extends VisitBaseTest {
 
 	@Test
