@@ -869,7 +869,7 @@ Date date2;
 				public void onClick(View v) {
 					if(addressarray.get(position).endsWith(".jpg")){
 						String nameoffile = addressarray.get(position) ;
-						String[] animalsArray = nameoffile.split("_");
+						String[] parts = nameoffile.split("_");
 						final Dialog viewdialog67= new Dialog(SalesdevelopmentActivity.this);
 						viewdialog67.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						viewdialog67.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -881,7 +881,7 @@ Date date2;
 						GetXMLTask task = new GetXMLTask();
 						task.execute( mystring
 								+ "leaveform/" +"IMG_"
-								+animalsArray[1]+"_"+animalsArray[2]);
+								+parts[1]+"_"+parts[2]);
 						try{	
 							viewdialog67.show();
 							}
@@ -967,7 +967,7 @@ Date date2;
 								
 								String nameoffile = addressarray.get(position) ;
 						
-								String[] animalsArray = nameoffile.split("_");
+								String[] parts = nameoffile.split("_");
 								final Dialog viewdialog67= new Dialog(SalesdevelopmentActivity.this);
 								viewdialog67.requestWindowFeature(Window.FEATURE_NO_TITLE);
 								viewdialog67.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -979,7 +979,7 @@ Date date2;
 								GetXMLTask task = new GetXMLTask();
 								task.execute( mystring
 										+ "leaveform/" +"IMG_"
-										+animalsArray[1]+"_"+animalsArray[2]);
+										+parts[1]+"_"+parts[2]);
 								try{	
 									viewdialog67.show();
 									}

@@ -275,11 +275,11 @@ public class addnewdoctorrr extends ListActivity {
 					}
 					// Index 0 is the "pincode-area" label and index 1 is the pin id. Both are kept
 					// for the send step.
-					String[] animalsArray = s.split(":"); 
-					piniddd = animalsArray[1];
-					pincodee = animalsArray[0];
-					pincodeheading.setText("SELECTED PINCODE : "+animalsArray[0]);
-					addstockistedit.setText(""+animalsArray[0]);
+					String[] parts = s.split(":"); 
+					piniddd = parts[1];
+					pincodee = parts[0];
+					pincodeheading.setText("SELECTED PINCODE : "+parts[0]);
+					addstockistedit.setText(""+parts[0]);
 
 				}
 			});
@@ -507,8 +507,8 @@ public class addnewdoctorrr extends ListActivity {
 					params.put("docpinid",finalpincode);
 					// pincodee holds "pincode-area", so only the part before the first hyphen is
 					// sent. "123456-NO AREA NAME" gives "123456", and the default "0" stays "0".
-					String[] animalsArray = pincodee.split("-");
-					params.put("docpincode", ""+animalsArray[0]);
+					String[] parts = pincodee.split("-");
+					params.put("docpincode", ""+parts[0]);
 					params.put("docaddress", address.getText().toString());
 					params.put("prescriber", presornonpres);
 					params.put("repname", ""+pref.getString("repnamenow", "0"));

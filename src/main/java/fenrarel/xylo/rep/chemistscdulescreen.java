@@ -462,9 +462,9 @@ class approveddoctor extends AsyncTask<String, String, String> {
 				}else {
 				
 	   			String str = p.mobileno;
-	   			String[] animalsArray = str.split(",");
-	   			Double lat = Double.parseDouble(""+animalsArray[0]);
-	   			Double lon = Double.parseDouble(""+animalsArray[1]);
+	   			String[] parts = str.split(",");
+	   			Double lat = Double.parseDouble(""+parts[0]);
+	   			Double lon = Double.parseDouble(""+parts[1]);
 	   			
 	   			 // Locale.ENGLISH keeps '.' as the decimal separator in %f whatever the device
 	   			 // locale is. For example, 12.5 and 77.25 become "12.500000,77.250000".

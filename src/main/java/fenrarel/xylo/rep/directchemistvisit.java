@@ -469,10 +469,10 @@ if(totallength1!=0)
 								customtoast.show();
 							} else {
 								String k = p.mobileno;
-								String[] animalsArray = k.split(",");
-								Double lat = Double.parseDouble(animalsArray[0]
+								String[] parts = k.split(",");
+								Double lat = Double.parseDouble(parts[0]
 										+ "");
-								Double lon = Double.parseDouble(animalsArray[1]
+								Double lon = Double.parseDouble(parts[1]
 										+ "");
 								// Locale.ENGLISH keeps the decimal point whatever the device
 								// locale, and %f prints six decimals. For example, "12.971,77.594"

@@ -437,9 +437,9 @@ public class doctorapprovalMainActivity extends FragmentActivity
 								{
 									// The text is split on commas, and the first two parts are
 									// parsed as latitude and longitude, in that order.
-									String[] animalsArray = p.mobileno.split(",");
-									Double lat= Double.parseDouble(animalsArray[0]+"");
-									Double lon = Double.parseDouble(animalsArray[1]+"");
+									String[] parts = p.mobileno.split(",");
+									Double lat= Double.parseDouble(parts[0]+"");
+									Double lon = Double.parseDouble(parts[1]+"");
 									// Locale.ENGLISH keeps the decimal point as '.' whatever the
 									// device locale. %f prints six decimals, e.g. 12.9716 and
 									// 77.5946 become "12.971600,77.594600".

@@ -805,7 +805,7 @@ private Uri fileUri; // local image file to upload
 			                    {
 			                    	if(addressarray.get(position).endsWith(".jpg"))
 			                    	{
-			                    				String[] animalsArray = addressarray.get(position).split("_");
+			                    				String[] parts = addressarray.get(position).split("_");
 			                		 
 			             	   		  final Dialog viewdialog67 = new Dialog(managerappdoctorlistt.this);
 			             	  		   viewdialog67.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -818,7 +818,7 @@ private Uri fileUri; // local image file to upload
 			             	    	  photoView = (ImageView) viewdialog67.findViewById(R.id.imageView1);
 
 			             	    	  GetXMLTask task = new GetXMLTask();
-			                            task.execute( mystring+"leaveform/"+"IMG_"+animalsArray[1]+"_"+animalsArray[2]);
+			                            task.execute( mystring+"leaveform/"+"IMG_"+parts[1]+"_"+parts[2]);
 
 			             			     try 
 			             			     {
@@ -917,7 +917,7 @@ private Uri fileUri; // local image file to upload
 		                  				{
 		                                        viewdialog1.dismiss();    	
 		                                        
-		                                        String[] animalsArray = addressarray.get(position).split("_");
+		                                        String[] parts = addressarray.get(position).split("_");
 			                    		 
 			                 	   		  final Dialog viewdialog67 = new Dialog(managerappdoctorlistt.this);
 			                 	  		   viewdialog67.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -930,7 +930,7 @@ private Uri fileUri; // local image file to upload
 			                 	    	  photoView = (ImageView) viewdialog67.findViewById(R.id.imageView1);
 
 			                 	    	  GetXMLTask task = new GetXMLTask();
-			                                task.execute( mystring+"leaveform/"+"IMG_"+animalsArray[1]+"_"+animalsArray[2]);
+			                                task.execute( mystring+"leaveform/"+"IMG_"+parts[1]+"_"+parts[2]);
 
 			                                try 
 			                                {

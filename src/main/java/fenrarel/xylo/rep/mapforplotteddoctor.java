@@ -39,9 +39,9 @@ public class mapforplotteddoctor extends FragmentActivity {
 
 		// For example, "12.9,77.6" gives lati 12.9 and longi 77.6. The "0" default has no comma,
 		// so index 1 throws ArrayIndexOutOfBoundsException.
-		String[] animalsArray = latlong.split(",");
-		lati=Double.parseDouble(animalsArray[0]);
-		longi=Double.parseDouble(animalsArray[1]);
+		String[] parts = latlong.split(",");
+		lati=Double.parseDouble(parts[0]);
+		longi=Double.parseDouble(parts[1]);
 		
 	}
 }

@@ -401,9 +401,9 @@ public class doctorapprovalListAdapter extends BaseAdapter {
     	         customtoast.setDuration(1000);
     	         customtoast.show();
                 }else{
-        	final String[] animalsArray = p.mobileno.split(",");
-        	Double lat=Double.parseDouble(""+animalsArray[0]);
-        	Double lon=Double.parseDouble(""+animalsArray[1]);
+        	final String[] parts = p.mobileno.split(",");
+        	Double lat=Double.parseDouble(""+parts[0]);
+        	Double lon=Double.parseDouble(""+parts[1]);
         // Locale.ENGLISH keeps a dot as the decimal separator. For example, 12.5 becomes
         // "12.500000" and not "12,500000", which the maps URL needs.
         String uri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)", lat, lon, "Getting doctors location...");

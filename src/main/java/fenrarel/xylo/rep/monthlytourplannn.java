@@ -762,23 +762,23 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 					
 					
 					
-					String animalsArray[] = date_month_year.split("-");
+					String parts[] = date_month_year.split("-");
 					int comda=0;
-					if (animalsArray[2].startsWith("0")) {
-						comda = Integer.parseInt(animalsArray[2].substring(1, animalsArray[2].length()));
+					if (parts[2].startsWith("0")) {
+						comda = Integer.parseInt(parts[2].substring(1, parts[2].length()));
 					} else {
-						comda=Integer.parseInt(animalsArray[2]);
+						comda=Integer.parseInt(parts[2]);
 					}
 					
 					
 					// v2visit must already hold a "yyyy-MM-dd" date from the server. Its initial
 					// "0" has no third part after splitting.
-					String animalsArray1[] = v2visit.split("-");
+					String parts1[] = v2visit.split("-");
 					int comda1=0;
-					if (animalsArray1[2].startsWith("0")) {
-						comda1 = Integer.parseInt(animalsArray1[2].substring(1, animalsArray1[2].length()));
+					if (parts1[2].startsWith("0")) {
+						comda1 = Integer.parseInt(parts1[2].substring(1, parts1[2].length()));
 					} else {
-						comda1=Integer.parseInt(animalsArray1[2]);
+						comda1=Integer.parseInt(parts1[2]);
 					}
 					
 					// Only day numbers are compared, not months. The gallery opens when the
@@ -1732,12 +1732,12 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 										 adapter = new GridCellAdapter(getApplicationContext(), R.id.calendar_day_gridcell, month, year);
 											adapter.notifyDataSetChanged();
 											calendarView.setAdapter(adapter);
-										String animalsArray1[] = v2visit.split("-");
+										String parts1[] = v2visit.split("-");
 										int comda1=0;
-										if (animalsArray1[2].startsWith("0")) {
-											comda1 = Integer.parseInt(animalsArray1[2].substring(1, animalsArray1[2].length()));
+										if (parts1[2].startsWith("0")) {
+											comda1 = Integer.parseInt(parts1[2].substring(1, parts1[2].length()));
 										} else {
-											comda1=Integer.parseInt(animalsArray1[2]);
+											comda1=Integer.parseInt(parts1[2]);
 										}
 										
 										// The array has comda1 slots, and only slots 1 to comda1 -
@@ -1864,12 +1864,12 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 				adapter.notifyDataSetChanged();
 				calendarView.setAdapter(adapter);
 				
-				String animalsArray1[] = v2visit.split("-");
+				String parts1[] = v2visit.split("-");
 				int comda1=0;
-				if (animalsArray1[2].startsWith("0")) {
-					comda1 = Integer.parseInt(animalsArray1[2].substring(1, animalsArray1[2].length()));
+				if (parts1[2].startsWith("0")) {
+					comda1 = Integer.parseInt(parts1[2].substring(1, parts1[2].length()));
 				} else {
-					comda1=Integer.parseInt(animalsArray1[2]);
+					comda1=Integer.parseInt(parts1[2]);
 				}
 				
 				

@@ -276,7 +276,7 @@ public class offlinecallplanneradddoctor extends ListActivity{
 		    			// comma and gives two ids, which matches the length of the split array.
 		    			int tyu=shaj+1;
 		    			
-		    			String animalsArray[] = strencod4.split(",");
+		    			String parts[] = strencod4.split(",");
 		    			 
 		    			// Every selected doctor gets today's date in the same yyyy-MM-dd form that
 		    			// onCreate and getdoctoradded compare against. This is what makes the row
@@ -288,7 +288,7 @@ public class offlinecallplanneradddoctor extends ListActivity{
 							ContentValues values2 = new ContentValues();
 							String date   = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
 							values2.put("drscheduleddate",date);
-							dataBase.update("offlinedrlisttab1234567892s", values2,"drid="+animalsArray[i], null);
+							dataBase.update("offlinedrlisttab1234567892s", values2,"drid="+parts[i], null);
 		    			}          
 		    			Context context = getApplicationContext();
 				    	  LayoutInflater inflater = getLayoutInflater(); 

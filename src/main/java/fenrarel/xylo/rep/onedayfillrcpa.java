@@ -576,12 +576,12 @@ doctorapprovalListAdapter(Context context, ArrayList<doctorapprovalProduct> prod
           else
           {
         	  // mobileno holds "latitude,longitude"
- 	      String[] animalsArray = p.mobileno.split(",");
+ 	      String[] parts = p.mobileno.split(",");
  	     
  	      // Both halves must parse as decimals. A value of 11 or more characters with no comma, or
  	      // with a part that is not a number, throws here.
- 	      Double lat = Double.parseDouble(""+animalsArray[0]); 
- 	      Double lon = Double.parseDouble(""+animalsArray[1]);
+ 	      Double lat = Double.parseDouble(""+parts[0]); 
+ 	      Double lon = Double.parseDouble(""+parts[1]);
  	      
         // Locale.ENGLISH keeps '.' as the decimal separator, so the comma between the two
         // coordinates stays the only comma. %f prints six decimals, e.g. 12.97 becomes 12.970000.

@@ -629,9 +629,9 @@ public class onlyreportingpage extends FragmentActivity
 				{
 					// Index 0 is latitude and index 1 is longitude, matching the order built in
 					// the loader.
-					String[] animalsArray = p.mobileno.split(",");
-					Double lat=Double.parseDouble(""+animalsArray[0]);
-					Double lon=Double.parseDouble(""+animalsArray[1]);
+					String[] parts = p.mobileno.split(",");
+					Double lat=Double.parseDouble(""+parts[0]);
+					Double lon=Double.parseDouble(""+parts[1]);
 					  // Locale.ENGLISH keeps '.' as the decimal separator. A comma-decimal locale
 					  // would give "12,340000" and mix with the comma between the two coordinates.
 					  // %f gives six decimals, so 12.34 becomes 12.340000.

@@ -1032,12 +1032,12 @@ direct=(RadioButton) findViewById(R.id.direct);
 					
 					// Entries are "name:id", so [0] is the name and [1] the id. This assumes
 					// neither part contains ':'.
-					String[] animalsArray = s.split(":");
+					String[] parts = s.split(":");
 					// The field is cleared after picking; the chosen stockist is shown in
 					// stockistname and kept in finalpincode1.
 					addstockistedit.setText("");
-					stockistname.setText("STOCKIST SELECTED-"+animalsArray[0]);
-					finalpincode1=animalsArray[1];
+					stockistname.setText("STOCKIST SELECTED-"+parts[0]);
+					finalpincode1=parts[1];
 					
 				}
 			});

@@ -740,7 +740,7 @@ public class rcpapage3 extends Activity {
 					String s = parent.getItemAtPosition(position) + "";
 					// Entries are built as name:id, so element 1 is the stockist id when the name
 					// itself has no colon.
-					String[] animalsArray = s.split(":");
+					String[] parts = s.split(":");
 					
 					int cv=0;
 					patienttypeDBHELPER mHelper1 = new patienttypeDBHELPER(
@@ -757,7 +757,7 @@ public class rcpapage3 extends Activity {
 							// Duplicates are detected by stockist id in lname, not by the display
 							// text. Two stockists with the same name but different ids can both be
 							// added.
-							if(animalsArray[1].equals(sd)){
+							if(parts[1].equals(sd)){
 								cv++;
 							}
 
@@ -770,7 +770,7 @@ public class rcpapage3 extends Activity {
 						// fname keeps the full "name:id" text for display, and lname keeps only
 						// the id used for the duplicate check.
 						values.put("fname", s + "");
-						values.put("lname", animalsArray[1]
+						values.put("lname", parts[1]
 								+ "");
 
 						dataBase.insert("patienttypetable", null,

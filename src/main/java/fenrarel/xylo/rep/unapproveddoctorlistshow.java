@@ -1045,7 +1045,7 @@ public class unapproveddoctorlistshow extends ListActivity {
             			  // earlier field may contain an underscore. For example, text ending
             			  // "IMG_A_B.jpg" splits into [..."IMG", "A", "B.jpg"], which gives the
             			  // path leaveform/IMG_A_B.jpg.
-            			  String[] animalsArray = addressarray.get(position).split("_");
+            			  String[] parts = addressarray.get(position).split("_");
 		    	        	  final Dialog viewdialog67;   
 				    	      viewdialog67 = new Dialog(unapproveddoctorlistshow.this);
 					    	  viewdialog67.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1056,7 +1056,7 @@ public class unapproveddoctorlistshow extends ListActivity {
 					    	  viewdialog67.setCanceledOnTouchOutside(true);
 					    	  im=(ImageView) viewdialog67.findViewById(R.id.imageView1);
 					    	   GetXMLTask task = new GetXMLTask();
-			    						task.execute(new String[]{mystring+ "leaveform/"+"IMG_"+ animalsArray[1]+"_"+animalsArray[2]});
+			    						task.execute(new String[]{mystring+ "leaveform/"+"IMG_"+ parts[1]+"_"+parts[2]});
 					    	  try
 					    	  {
 					    		  viewdialog67.show();
@@ -1140,7 +1140,7 @@ public class unapproveddoctorlistshow extends ListActivity {
     					@Override
     					public void onClick(View v) {
     					   viewdialog1.dismiss();
-    						  String[] animalsArray = addressarray.get(position).split("_");
+    						  String[] parts = addressarray.get(position).split("_");
     	        	    	  final Dialog viewdialog67;   
     			    	      viewdialog67 = new Dialog(unapproveddoctorlistshow.this);
     				    	  viewdialog67.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1151,7 +1151,7 @@ public class unapproveddoctorlistshow extends ListActivity {
     				    	  viewdialog67.setCanceledOnTouchOutside(true);
     				    	  im=(ImageView) viewdialog67.findViewById(R.id.imageView1);
     				    	   GetXMLTask task = new GetXMLTask();
-    		    						task.execute(new String[]{mystring+ "leaveform/"+"IMG_"+ animalsArray[1]+"_"+animalsArray[2]});
+    		    						task.execute(new String[]{mystring+ "leaveform/"+"IMG_"+ parts[1]+"_"+parts[2]});
     				    	  try
     				    	  {
     				    		  viewdialog67.show();

@@ -1979,12 +1979,12 @@ public class viewchemistschedule extends FragmentActivity {
 							} else {
 
 								// For example, "12.9716,77.5946" splits into 12.9716 and 77.5946.
-								String[] animalsArray = p.mobileno.split(",");
+								String[] parts = p.mobileno.split(",");
 
 								Double lat = Double.parseDouble(""
-										+ animalsArray[0]);
+										+ parts[0]);
 								Double lon = Double.parseDouble(""
-										+ animalsArray[1]);
+										+ parts[1]);
 
 								// Locale.ENGLISH keeps '.' as the decimal separator; a locale that
 								// uses ',' would break the coordinates in daddr. %f prints six

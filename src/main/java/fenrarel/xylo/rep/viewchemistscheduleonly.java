@@ -1116,9 +1116,9 @@ public class viewchemistscheduleonly extends FragmentActivity
 	        			// mobileno holds "latitude,longitude"
 	        			String latlong=p.mobileno;
 	        			// Element 0 is latitude, element 1 longitude.
-	        			String[] animalsArray = latlong.split(",");
-					     Double latitude=Double.parseDouble(""+animalsArray[0]);
-					     Double longitude=Double.parseDouble(""+animalsArray[1]);
+	        			String[] parts = latlong.split(",");
+					     Double latitude=Double.parseDouble(""+parts[0]);
+					     Double longitude=Double.parseDouble(""+parts[1]);
 					    // Locale.ENGLISH keeps '.' as the decimal mark. In a locale that uses ','
 					    // the address would read like "13,082700,80,270700" and no longer hold two
 					    // clear numbers. %f always gives six decimals, so 13.0827 becomes

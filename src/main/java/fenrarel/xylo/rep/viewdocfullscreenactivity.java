@@ -172,7 +172,7 @@ public class viewdocfullscreenactivity extends Activity {
 			 int siz=count+1;
 			 
 			 
-			 String[] animalsArray = imagpos.split("/");
+			 String[] parts = imagpos.split("/");
 			 
 			 
 			 
@@ -194,7 +194,7 @@ public class viewdocfullscreenactivity extends Activity {
 						 do {															
 							 String localproductid=mCursor.getString(mCursor.getColumnIndex("imagevideoname"));
 							 
-							 if(localproductid.equals(""+animalsArray[i]))
+							 if(localproductid.equals(""+parts[i]))
 							 {
 								 heading6 =mCursor.getString(mCursor.getColumnIndex("heading"));
 								 content16=mCursor.getString(mCursor.getColumnIndex("content1"));

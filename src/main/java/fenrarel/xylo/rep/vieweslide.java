@@ -348,7 +348,7 @@ private ProgressDialog pDialog;
 				    		    //repete image multiple
 				    			String [] 	source = new String [cmmailikucou+1];
 				    			
-				    		    String animalsArray[] = helloWorld.split(",");
+				    		    String parts[] = helloWorld.split(",");
 				    		    for(int i=0;i<source.length;i++){
 				    		    	
 				    		    	// A failure on one file is logged, and the loop moves on to
@@ -356,8 +356,8 @@ private ProgressDialog pDialog;
 				    		    	File target = null;
 				    		    	try
 		    		                {
-		    		                    Log.e("valueeee: ", animalsArray[i]);
-		    		                    URL url = new URL(mystring+"uploads/"+animalsArray[i]);
+		    		                    Log.e("valueeee: ", parts[i]);
+		    		                    URL url = new URL(mystring+"uploads/"+parts[i]);
 		    		                    URLConnection conection = url.openConnection();
 		    		                    conection.connect();
 		    		                    // getting file length
@@ -367,7 +367,7 @@ private ProgressDialog pDialog;
 		    		                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
 		    		 
 		    		                    // Output stream to write file
-		    		                    target = fileInFolder(new File(Environment.getExternalStorageDirectory(), "zinniaevisulid"), animalsArray[i]);
+		    		                    target = fileInFolder(new File(Environment.getExternalStorageDirectory(), "zinniaevisulid"), parts[i]);
 		    		                    OutputStream output = new FileOutputStream(target);
 		    		 
 		    		                    byte data[] = new byte[1024];

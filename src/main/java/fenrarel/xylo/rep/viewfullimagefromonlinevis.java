@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * preferences. Each name is resolved inside the zinniavisualid folder on external storage.
  */
 public class viewfullimagefromonlinevis extends Activity{
-	 String [] animalsArray;	
+	 String [] parts;	
 	Bundle bundle;
 	int[] imageArray;
 	final TypedArray imageArrayIcon = null;
@@ -55,7 +55,7 @@ public class viewfullimagefromonlinevis extends Activity{
 			// When nothing is stored, the default "0" yields a single page for a file named 0.
 			String imagpos = sp.getString("imageid", "0");
 			
-			 animalsArray =imagpos.split(",");
+			 parts =imagpos.split(",");
 			 
 
 
@@ -81,9 +81,9 @@ public class viewfullimagefromonlinevis extends Activity{
 			  // Names are taken in stored order, duplicates included, and nobody checks that the
 			  // files exist. "a.jpg,b.jpg" gives two pages. An empty name, as in "a,,b", points at
 			  // the folder itself.
-			  for (int j=0;j<animalsArray.length;j++)
+			  for (int j=0;j<parts.length;j++)
 			  {
-				      String im=animalsArray[j];
+				      String im=parts[j];
 			         File filec= new File(Environment.getExternalStorageDirectory(),"/zinniavisualid/");
 			         {
 		                      imageNames.add(im);

@@ -1101,9 +1101,9 @@ public class viewscheduleforblocked extends FragmentActivity{
 					{
 						// The string must contain a comma with a number on each side. If it does
 						// not, the index or parse below throws outside the try block.
-						String [] animalsArray = p.mobileno.split(",");
-						Double lat=Double.parseDouble(""+animalsArray[0]);
-						Double lon=Double.parseDouble(""+animalsArray[1]);
+						String [] parts = p.mobileno.split(",");
+						Double lat=Double.parseDouble(""+parts[0]);
+						Double lon=Double.parseDouble(""+parts[1]);
 
 						try {
 							// Locale.ENGLISH keeps the decimal separator a dot in the URL. %f

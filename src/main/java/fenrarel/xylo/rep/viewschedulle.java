@@ -858,27 +858,27 @@ public class viewschedulle extends FragmentActivity {
 			 // Both values must hold at least three '-'-separated fields by now, and only the
 			 // third one, the day of month, is used. The "0" defaults have a single field, so
 			 // index 2 would throw on them.
-			 String[] animalsArray = date.split("-");
+			 String[] parts = date.split("-");
 			 int comda;
 			 // A single leading zero is cut off before parsing, e.g. "07" gives 7; "10" is parsed
 			 // as it stands.
-			 if(animalsArray[2].startsWith("0"))
+			 if(parts[2].startsWith("0"))
 			 {
-				 comda = Integer.parseInt(animalsArray[2].substring(1, animalsArray[2].length()));     
+				 comda = Integer.parseInt(parts[2].substring(1, parts[2].length()));     
 			 }
 			 else
 			 {
-				 comda = Integer.parseInt(animalsArray[2]);
+				 comda = Integer.parseInt(parts[2]);
 			 }
-			 String[] animalsArray1 = monthend.split("-");
+			 String[] parts1 = monthend.split("-");
 			 int comda1;
-			 if(animalsArray1[2].startsWith("0"))
+			 if(parts1[2].startsWith("0"))
 			 {
-				 comda1 = Integer.parseInt(animalsArray1[2].substring(1, animalsArray1[2].length()));     
+				 comda1 = Integer.parseInt(parts1[2].substring(1, parts1[2].length()));     
 			 }
 			 else
 			 {
-				 comda1 = Integer.parseInt(animalsArray1[2]);
+				 comda1 = Integer.parseInt(parts1[2]);
 			 }
 			 // Only days of month are compared; months and years play no part. With month-end day
 			 // 25, a plan day of 25 or 28 gives the V2 labels plus the V1 NOT VISITED button, and
@@ -1912,9 +1912,9 @@ public class viewschedulle extends FragmentActivity {
 												// mobileno is split at its comma; e.g. "12.5,77.5"
 												// stores latitude "12.5" and longitude "77.5" in
 												// viewinsertschedule.
-												String[] animalsArray = p.mobileno.split(",");
-												Double lat=Double.parseDouble(""+animalsArray[0]);
-												Double lon=Double.parseDouble(""+animalsArray[1]);
+												String[] parts = p.mobileno.split(",");
+												Double lat=Double.parseDouble(""+parts[0]);
+												Double lon=Double.parseDouble(""+parts[1]);
 												SharedPreferences prefs = getApplicationContext().getSharedPreferences("viewinsertschedule", 0);
 												SharedPreferences.Editor editors = prefs.edit();
 												editors.putString("viewlatitude", ""+lat);
@@ -2016,9 +2016,9 @@ public class viewschedulle extends FragmentActivity {
 												else
 												{
 													viewdialog1.dismiss();
-													String[] animalsArray = p.mobileno.split(",");
-													Double lat=Double.parseDouble(""+animalsArray[0]);
-													Double lon=Double.parseDouble(""+animalsArray[1]);
+													String[] parts = p.mobileno.split(",");
+													Double lat=Double.parseDouble(""+parts[0]);
+													Double lon=Double.parseDouble(""+parts[1]);
 													SharedPreferences prefs = getApplicationContext().getSharedPreferences("viewinsertschedule", 0);
 													SharedPreferences.Editor editors = prefs.edit();
 													editors.putString("viewlatitude", ""+lat);
@@ -2720,9 +2720,9 @@ public class viewschedulle extends FragmentActivity {
 											else
 											{
 												viewdialog1.dismiss();
-												String[] animalsArray = p.mobileno.split(",");
-												Double lat=Double.parseDouble(""+animalsArray[0]);
-												Double lon=Double.parseDouble(""+animalsArray[1]);
+												String[] parts = p.mobileno.split(",");
+												Double lat=Double.parseDouble(""+parts[0]);
+												Double lon=Double.parseDouble(""+parts[1]);
 												SharedPreferences prefs = getApplicationContext().getSharedPreferences("viewinsertschedule", 0);
 												SharedPreferences.Editor editors = prefs.edit();
 												editors.putString("viewlatitude", ""+lat);
@@ -2818,9 +2818,9 @@ public class viewschedulle extends FragmentActivity {
 												else
 												{
 													viewdialog1.dismiss();
-													String[] animalsArray = p.mobileno.split(",");
-													Double lat=Double.parseDouble(""+animalsArray[0]);
-													Double lon=Double.parseDouble(""+animalsArray[1]);
+													String[] parts = p.mobileno.split(",");
+													Double lat=Double.parseDouble(""+parts[0]);
+													Double lon=Double.parseDouble(""+parts[1]);
 													SharedPreferences prefs = getApplicationContext().getSharedPreferences("viewinsertschedule", 0);
 													SharedPreferences.Editor editors = prefs.edit();
 													editors.putString("viewlatitude", ""+lat);
@@ -2975,9 +2975,9 @@ public class viewschedulle extends FragmentActivity {
 			       	}
 			       	else
 			       	{
-			    		String[] animalsArray = p.mobileno.split(",");
-						Double lat=Double.parseDouble(""+animalsArray[0]);
-						Double lon=Double.parseDouble(""+animalsArray[1]);
+			    		String[] parts = p.mobileno.split(",");
+						Double lat=Double.parseDouble(""+parts[0]);
+						Double lon=Double.parseDouble(""+parts[1]);
 
 						try 
 						{

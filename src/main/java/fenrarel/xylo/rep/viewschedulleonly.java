@@ -893,15 +893,15 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 									customtoast.setDuration(1000);
 						            customtoast.show();
 				  				}else{
-				  			      String [] animalsArray = p.mobileno.split(",");
+				  			      String [] parts = p.mobileno.split(",");
 									
 									
 							
 				  				// The parts are parsed as doubles. A value of 11 or more
 				  				// characters without a comma, or with a non-numeric part, throws
 				  				// here.
-				  				Double  	latitude = Double.parseDouble(""+animalsArray[0]);
-				  				Double  longitude = Double.parseDouble(""+animalsArray[1]);
+				  				Double  	latitude = Double.parseDouble(""+parts[0]);
+				  				Double  longitude = Double.parseDouble(""+parts[1]);
 								// Locale.ENGLISH keeps the decimal point a dot in %f. Under a
 								// comma-decimal locale the coordinates would merge with the
 								// separating comma.

@@ -422,17 +422,17 @@ public class viewslidetodoctor extends ListActivity {
 				}
 				int siz = occurrences + 1;
 				String[] ss = new String[siz];
-				String[] animalsArray = helloWorld.split(",");
+				String[] parts = helloWorld.split(",");
 				// Every file gets its own try block, so a failed download is logged and the loop
 				// moves on to the next name.
 				for (int i = 0; i < siz; i++) {
 
 					File target = null;
 					try {
-						Log.e("valueeee: ", animalsArray[i]);
-						target = fileInVisuals(animalsArray[i]);
+						Log.e("valueeee: ", parts[i]);
+						target = fileInVisuals(parts[i]);
 						URL url = new URL(mystring + "uploads/"
-								+ animalsArray[i]);
+								+ parts[i]);
 
 						URLConnection conection = url.openConnection();
 						conection.connect();

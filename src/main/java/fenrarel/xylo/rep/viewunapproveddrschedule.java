@@ -1830,9 +1830,9 @@ private void ShowAllContent() {
 			         	    			 // The coordinates are split on the comma and both halves
 			         	    			 // are parsed as doubles, so both must be numeric.
 			         	    			 // StringBuilder turns them back into text such as "12.5".
-			         	    			 String[] animalsArray = p.mobileno.split(","); 
-			         	    			 Double lat=Double.parseDouble(""+animalsArray[0]);
-			         	    			 Double lon=Double.parseDouble(""+animalsArray[1]);
+			         	    			 String[] parts = p.mobileno.split(","); 
+			         	    			 Double lat=Double.parseDouble(""+parts[0]);
+			         	    			 Double lon=Double.parseDouble(""+parts[1]);
 			         	    			 SharedPreferences prefs = getApplicationContext().getSharedPreferences("viewinsertschedule", 0);
 			         	 		    	 Editor editors = prefs.edit();
 			         	 		    	 editors.putString("viewlatitude", new StringBuilder().append(lat).toString());
@@ -1932,9 +1932,9 @@ private void ShowAllContent() {
 				         			   						}else{
 				         	    			viewdialog1.dismiss();
 				         	    			
-				         	    			 String[] animalsArray = p.mobileno.split(","); 
-				         	    			 Double lat=Double.parseDouble(""+animalsArray[0]);
-				         	    			 Double lon=Double.parseDouble(""+animalsArray[1]);
+				         	    			 String[] parts = p.mobileno.split(","); 
+				         	    			 Double lat=Double.parseDouble(""+parts[0]);
+				         	    			 Double lon=Double.parseDouble(""+parts[1]);
 				         	    			 SharedPreferences prefs = getApplicationContext().getSharedPreferences("viewinsertschedule", 0);
 				         	 		    	 Editor editors = prefs.edit();
 				         	 		    	 editors.putString("viewlatitude", new StringBuilder().append(lat).toString());
@@ -2652,9 +2652,9 @@ private void ShowAllContent() {
 		         			   						}else{
 		         	    					viewdialog1.dismiss();
 	         	    					
-	         	    					 String[] animalsArray = p.mobileno.split(","); 
-	         	    					 Double lat=Double.parseDouble(""+animalsArray[0]);
-	         	    					 Double lon=Double.parseDouble(""+animalsArray[1]);
+	         	    					 String[] parts = p.mobileno.split(","); 
+	         	    					 Double lat=Double.parseDouble(""+parts[0]);
+	         	    					 Double lon=Double.parseDouble(""+parts[1]);
 	         	    					 SharedPreferences prefs = getApplicationContext().getSharedPreferences("viewinsertschedule", 0);
 	         	 		    			 Editor editors = prefs.edit();
 	         	 		    			 editors.putString("viewlatitude", new StringBuilder().append(lat).toString());
@@ -2759,9 +2759,9 @@ private void ShowAllContent() {
 		         			   						}else{
 	         	    			viewdialog1.dismiss();
 		         					
-			        				String[] animalsArray = p.mobileno.split(","); 
-		         	    					 Double lat=Double.parseDouble(""+animalsArray[0]);
-		         	    					 Double lon=Double.parseDouble(""+animalsArray[1]);
+			        				String[] parts = p.mobileno.split(","); 
+		         	    					 Double lat=Double.parseDouble(""+parts[0]);
+		         	    					 Double lon=Double.parseDouble(""+parts[1]);
 		         	    					 SharedPreferences prefs = getApplicationContext().getSharedPreferences("viewinsertschedule", 0);
 		         	 		    			 Editor editors = prefs.edit();
 		         	 		    			 editors.putString("viewlatitude", new StringBuilder().append(lat).toString());
@@ -2925,9 +2925,9 @@ private void ShowAllContent() {
 						          customtoast.show();
 			   						}else{
 					           			   						
-			        String[] animalsArray = p.mobileno.split(","); 
-			        Double lat=Double.parseDouble(""+animalsArray[0]);
-			        Double lon=Double.parseDouble(""+animalsArray[1]);
+			        String[] parts = p.mobileno.split(","); 
+			        Double lat=Double.parseDouble(""+parts[0]);
+			        Double lon=Double.parseDouble(""+parts[1]);
  	      
  	              //Create the URI
  	              String uri;
