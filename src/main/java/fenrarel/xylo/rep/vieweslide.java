@@ -332,15 +332,15 @@ private ProgressDialog pDialog;
 				        @Override
 				        protected String doInBackground(String... f_url) {
 				            int count;
-				            String helloWorld = ""+f_url[0];
-				    		if(helloWorld.contains(",")){
+				            String fileNames = ""+f_url[0];
+				    		if(fileNames.contains(",")){
 				    			
 				    			// There is one more name than there are commas. Example:
 				    			// "a.jpg,b.jpg" has one comma, so two names.
 				    			int cmmailikucou=0;
 				    			
-				    		    for (int i = 0; i < helloWorld.length(); i++) {
-				    		       if (helloWorld.charAt(i)==',') {
+				    		    for (int i = 0; i < fileNames.length(); i++) {
+				    		       if (fileNames.charAt(i)==',') {
 				    		    	   cmmailikucou += 1;
 				    		      }
 				    		    }
@@ -348,7 +348,7 @@ private ProgressDialog pDialog;
 				    		    //repete image multiple
 				    			String [] 	source = new String [cmmailikucou+1];
 				    			
-				    		    String parts[] = helloWorld.split(",");
+				    		    String parts[] = fileNames.split(",");
 				    		    for(int i=0;i<source.length;i++){
 				    		    	
 				    		    	// A failure on one file is logged, and the loop moves on to
@@ -408,7 +408,7 @@ private ProgressDialog pDialog;
 				    		File target = null;
 				    		try
 	                        {
-	                            URL url = new URL(mystring+"uploads/" + helloWorld);
+	                            URL url = new URL(mystring+"uploads/" + fileNames);
 	                            URLConnection conection = url.openConnection();
 	                            conection.connect();
 	                            // getting file length
@@ -418,7 +418,7 @@ private ProgressDialog pDialog;
 	                            InputStream input = new BufferedInputStream(url.openStream(), 8192);
 	         
 	                            // Output stream to write file
-	                            target = fileInFolder(new File(Environment.getExternalStorageDirectory(), "zinniaevisulid"), helloWorld);
+	                            target = fileInFolder(new File(Environment.getExternalStorageDirectory(), "zinniaevisulid"), fileNames);
 	                            OutputStream output = new FileOutputStream(target);
 	         
 	                            byte data[] = new byte[1024];

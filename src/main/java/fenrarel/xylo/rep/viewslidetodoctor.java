@@ -411,18 +411,18 @@ public class viewslidetodoctor extends ListActivity {
 			// The argument is one file name or a comma-joined list such as "a.jpg,b.jpg". Each
 			// name is fetched from the "uploads/" path of the server base URL and saved under the
 			// same name in demovisuals.
-			String helloWorld = "" + f_url[0];
-			if (helloWorld.contains(",")) {
+			String fileNames = "" + f_url[0];
+			if (fileNames.contains(",")) {
 
 				int occurrences = 0;
-				for (int i = 0; i < helloWorld.length(); i++) {
-					if (helloWorld.charAt(i) == ',') {
+				for (int i = 0; i < fileNames.length(); i++) {
+					if (fileNames.charAt(i) == ',') {
 						occurrences++;
 					}
 				}
 				int siz = occurrences + 1;
 				String[] ss = new String[siz];
-				String[] parts = helloWorld.split(",");
+				String[] parts = fileNames.split(",");
 				// Every file gets its own try block, so a failed download is logged and the loop
 				// moves on to the next name.
 				for (int i = 0; i < siz; i++) {
@@ -487,8 +487,8 @@ public class viewslidetodoctor extends ListActivity {
 
 				File target = null;
 				try {
-					target = fileInVisuals(helloWorld);
-					URL url = new URL(mystring + "uploads/" + helloWorld);
+					target = fileInVisuals(fileNames);
+					URL url = new URL(mystring + "uploads/" + fileNames);
 
 					URLConnection conection = url.openConnection();
 					conection.connect();
