@@ -62,7 +62,7 @@ public class MercuryFragment extends Fragment
 	 * The count strings start at "0", so if the server array is empty ShowAllContent shows 0 and
 	 * nothing blinks. The chemist list strings have no default.
 	 */
-	String mystring, total = "0", visited = "0", pending = "0", doctorvisit = "0", appcountinstring = "0", unappcountinstring = "0", totalch = "0",
+	String serverUrl, total = "0", visited = "0", pending = "0", doctorvisit = "0", appcountinstring = "0", unappcountinstring = "0", totalch = "0",
 			visitedch = "0", pendingch = "0";
 	ProgressDialog mProgressDialog;
 	private Calendar cal;
@@ -95,7 +95,7 @@ public class MercuryFragment extends Fragment
 		// createFromAsset throws if the font file named by fontPath is not in the assets, so the
 		// view cannot be built without it.
 		tf = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
-		mystring = getActivity().getResources().getString(R.string.linkkk);
+		serverUrl = getActivity().getResources().getString(R.string.linkkk);
 
 		fav = (TextView) rootView.findViewById(R.id.fav);
 		fav.setTypeface(tf);
@@ -741,7 +741,7 @@ public class MercuryFragment extends Fragment
 
 			// The base address comes from R.string.linkkk. The rep id defaults to "0" when none is
 			// stored, and the version code stays 0 if the package lookup fails.
-			String urlJsonArry = mystring + "unapprovedfavouritedashboard.php?wp_rep_id=" + pref.getString("id", "0") + "&oldversion=" + verCode;
+			String urlJsonArry = serverUrl + "unapprovedfavouritedashboard.php?wp_rep_id=" + pref.getString("id", "0") + "&oldversion=" + verCode;
 
 			try
 			{
@@ -1055,7 +1055,7 @@ public class MercuryFragment extends Fragment
 		{
 			// Volley asks getParams for the form body when it sends the request, not when the
 			// request is built. The fields are therefore read at send time.
-			StringRequest postRequest = new StringRequest(Request.Method.POST, mystring + "offlinestoringfordoctorvisit.php",
+			StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl + "offlinestoringfordoctorvisit.php",
 					new Response.Listener<String>()
 					{
 						@Override
@@ -1168,7 +1168,7 @@ public class MercuryFragment extends Fragment
 		protected String doInBackground(String... arg0)
 		{
 
-			String urlJsonArry = mystring + "displayoverallheads.php";
+			String urlJsonArry = serverUrl + "displayoverallheads.php";
 
 			try
 			{

@@ -109,7 +109,7 @@ public class NavigationActivity extends FragmentActivity {
 	 List<String> listDataHeader;
 	 File file;
 	 ProgressDialog mProgressDialog;
-	 String mystring;
+	 String serverUrl;
 	 ProgressBar loadph;
 		String sMemberID;
 		int differdate=0;
@@ -208,9 +208,9 @@ public class NavigationActivity extends FragmentActivity {
 			overridePendingTransition(R.anim.move_left_in_activity,
 					R.anim.move_left_out_activity);
 			setContentView(R.layout.activity_navigation);
-			// Every endpoint is appended directly to this base, for example mystring +
+			// Every endpoint is appended directly to this base, for example serverUrl +
 			// "displayoverallheads.php", so the resource value must end with the path separator.
-			mystring=getResources().getString(R.string.linkkk);
+			serverUrl=getResources().getString(R.string.linkkk);
 			// The picker's starting date is read once here. month keeps Calendar's 0-based value,
 			// which DatePickerDialog expects.
 			cal = Calendar.getInstance();
@@ -1228,7 +1228,7 @@ public class NavigationActivity extends FragmentActivity {
 					String id=pref.getString("id", "0");
 					// Query: repid from "logcheck" (default "0"), plus fromdate and todate as the
 					// yyyy-MM-dd texts shown on the buttons.
-					String urlJsonArry = mystring + "fromdatedownload.php?repid="+id+"&fromdate="+fromdate.getText().toString()+"&todate="+todate.getText().toString();
+					String urlJsonArry = serverUrl + "fromdatedownload.php?repid="+id+"&fromdate="+fromdate.getText().toString()+"&todate="+todate.getText().toString();
 					try {
 						JsonArrayRequest req = new JsonArrayRequest(
 								urlJsonArry,
@@ -1424,7 +1424,7 @@ public class NavigationActivity extends FragmentActivity {
 				}
 				
 				private void update() {
-					StringRequest postRequest = new StringRequest(Request.Method.POST,mystring + "applyingleavebyreps.php",
+					StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl + "applyingleavebyreps.php",
 		                    new Response.Listener<String>() 
 		                    {
 		                        @Override
@@ -1512,7 +1512,7 @@ public class NavigationActivity extends FragmentActivity {
 				}
 				
 				private void update() {
-					StringRequest postRequest = new StringRequest(Request.Method.POST,mystring + "updateonetimeseenlogo.php",
+					StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl + "updateonetimeseenlogo.php",
 		                    new Response.Listener<String>() 
 		                    {
 		                        @Override
@@ -1577,7 +1577,7 @@ public class NavigationActivity extends FragmentActivity {
 		        }
 				@Override
 				protected String doInBackground(String... arg0) {
-					String urlJsonArry = mystring + "displayoverallheads.php";		
+					String urlJsonArry = serverUrl + "displayoverallheads.php";		
 					try {
 						JsonArrayRequest req = new JsonArrayRequest(
 								urlJsonArry,

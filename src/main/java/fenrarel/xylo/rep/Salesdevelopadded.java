@@ -59,7 +59,7 @@ public class Salesdevelopadded extends Activity implements OnClickListener{
 	private sendingdoctorlisloc mHelper;
 	private ArrayList<scheduleItemBean> arrlistItems = new ArrayList<scheduleItemBean>();
 	ProgressDialog mProgressDialog;
-	String mystring;
+	String serverUrl;
 	private ListView listview;
 	private ItemAdapter adapter;
 	private EditText editsearch;
@@ -86,7 +86,7 @@ public class Salesdevelopadded extends Activity implements OnClickListener{
 		
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
 
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		
 		mHelper = new sendingdoctorlisloc(Salesdevelopadded.this);
 		 // Drops the local selection database when the screen opens, so the count checked on Done
@@ -403,7 +403,7 @@ public class Salesdevelopadded extends Activity implements OnClickListener{
 			// The rep id comes from the "logcheck" preferences and falls back to "0" when none is
 			// stored.
 			String repid = getApplicationContext().getSharedPreferences("logcheck", 0).getString("id", "0");
-			String urlJsonArry1 =mystring+"salesdevelopefavdoctors.php?pid="+repid;
+			String urlJsonArry1 =serverUrl+"salesdevelopefavdoctors.php?pid="+repid;
 			try {
 				JsonArrayRequest req1 = new JsonArrayRequest(urlJsonArry1,
 						new Response.Listener<JSONArray>() {
@@ -572,7 +572,7 @@ public class Salesdevelopadded extends Activity implements OnClickListener{
 			return null;
 		}
 		private void update() {
-			StringRequest postRequest = new StringRequest(Request.Method.POST,	mystring + "salesdevelopeupdatefavouritetorepdtr.php",
+			StringRequest postRequest = new StringRequest(Request.Method.POST,	serverUrl + "salesdevelopeupdatefavouritetorepdtr.php",
 				new Response.Listener<String>() {
 					public void onResponse(String response) {
 						mHelper.getWritableDatabase().delete("sendloctab", null, null);
@@ -653,7 +653,7 @@ public class Salesdevelopadded extends Activity implements OnClickListener{
 			return null;
 		}
 		private void update() {
-			StringRequest postRequest = new StringRequest(Request.Method.POST,	mystring + "salesdevelopedeletefavouritedr.php",
+			StringRequest postRequest = new StringRequest(Request.Method.POST,	serverUrl + "salesdevelopedeletefavouritedr.php",
 				new Response.Listener<String>() {
 					public void onResponse(String response) {
 						

@@ -116,7 +116,7 @@ public class SalesdevelopmentActivity extends ListActivity {
 	private ArrayList<String> favaray;
 	private ArrayList<String> callmobaray;
 	private  SQLiteDatabase dataBase;
-	String mystring;
+	String serverUrl;
 	ProgressBar progressBar;
 	long totalSize = 0;
 	ProgressDialog mProgressDialog;
@@ -280,7 +280,7 @@ Date date2;
 				R.anim.move_left_out_activity);
 
 		setContentView(R.layout.salesdevelopmentmain);
-		mystring = this.getResources().getString(R.string.linkkk);
+		serverUrl = this.getResources().getString(R.string.linkkk);
 		deleteDatabase(doctorlistforofflinework.DATABASE_NAME);
 		mHelper = new doctorlistforofflinework(this);
 		cal = Calendar.getInstance();
@@ -440,7 +440,7 @@ Date date2;
 		protected String doInBackground(String... params) {
 			String repid = getApplicationContext()
 					.getSharedPreferences("logcheck", 0).getString("id", "0");
-			String urlJsonArry1 =mystring+ "overalldrplacewith2.php" + "?pid="+ repid;
+			String urlJsonArry1 =serverUrl+ "overalldrplacewith2.php" + "?pid="+ repid;
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 						new Response.Listener<JSONArray>() {
@@ -879,7 +879,7 @@ Date date2;
 						viewdialog67.setCanceledOnTouchOutside(true);
 						im = (ImageView) viewdialog67.findViewById(R.id.imageView1);
 						GetXMLTask task = new GetXMLTask();
-						task.execute( mystring
+						task.execute( serverUrl
 								+ "leaveform/" +"IMG_"
 								+parts[1]+"_"+parts[2]);
 						try{	
@@ -977,7 +977,7 @@ Date date2;
 								viewdialog67.setCanceledOnTouchOutside(true);
 								im = (ImageView) viewdialog67.findViewById(R.id.imageView1);
 								GetXMLTask task = new GetXMLTask();
-								task.execute( mystring
+								task.execute( serverUrl
 										+ "leaveform/" +"IMG_"
 										+parts[1]+"_"+parts[2]);
 								try{	
@@ -1465,7 +1465,7 @@ Date date2;
 
 		private void update() {
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring + "applydoctoredittomanager.php",
+					serverUrl + "applydoctoredittomanager.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -1547,9 +1547,9 @@ Date date2;
 		private void update() {
 			String hjk="";
 			if(yhj==0){
-				hjk= mystring + "insertdoctorbirthday.php";
+				hjk= serverUrl + "insertdoctorbirthday.php";
 			}else{
-				hjk= mystring + "annivesaryremi.php";
+				hjk= serverUrl + "annivesaryremi.php";
 			}
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
 					hjk,
@@ -1635,7 +1635,7 @@ Date date2;
 
 		private void update() {
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring + "deletefavouritedr.php",
+					serverUrl + "deletefavouritedr.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -1716,7 +1716,7 @@ Date date2;
 
 		private void update() {
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					 mystring
+					 serverUrl
 							+ "takeclinicphotoin.php",
 					new Response.Listener<String>() {
 						@Override

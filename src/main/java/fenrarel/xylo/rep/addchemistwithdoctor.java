@@ -72,7 +72,7 @@ public class addchemistwithdoctor extends ListActivity {
 	
 	ProgressDialog mProgressDialog;
 	String jsonResponse;
-	String mystring;
+	String serverUrl;
 	Typeface tf;
 	
 	@Override
@@ -85,7 +85,7 @@ public class addchemistwithdoctor extends ListActivity {
 		overridePendingTransition(R.anim.move_left_in_activity,
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.addchemistwithdoctorlayout);	
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		
 	}
 
@@ -189,7 +189,7 @@ public class addchemistwithdoctor extends ListActivity {
 			// doInBackground only builds and queues this request, then returns at once. Parsing,
 			// the list and the dialog dismissal all happen later in the Volley callbacks, which is
 			// why onPostExecute does no work.
-			String urlJsonArry1 = mystring+"managerappdoctorforreplist.php?pid="+repid;
+			String urlJsonArry1 = serverUrl+"managerappdoctorforreplist.php?pid="+repid;
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,new Response.Listener<JSONArray>() {
 					@Override

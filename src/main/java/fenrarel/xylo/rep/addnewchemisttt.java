@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * one pincode, then posts the shop details with that pincode's id.
  */
 public class addnewchemisttt extends ListActivity {
-	String mystring;
+	String serverUrl;
 	ProgressDialog mProgressDialog;
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	Typeface tf;
@@ -80,7 +80,7 @@ public class addnewchemisttt extends ListActivity {
 	    overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.addnewchemist);
 		// Base address for both server calls; each request appends its own script name to it.
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 		tf = Typeface.createFromAsset(addnewchemisttt.this.getAssets(), fontPath);
 		searchh=(EditText)findViewById(R.id.searchh);
 		searchh.setTypeface(tf);
@@ -377,7 +377,7 @@ class pincode extends AsyncTask<String, String, String> {
 
 	    @Override
 	    protected String doInBackground(String... args) {
-			urlJsonArry1 = mystring+"listofpincodedemo.php";	
+			urlJsonArry1 = serverUrl+"listofpincodedemo.php";	
 			try{
 				
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -765,7 +765,7 @@ class insertrep extends AsyncTask<String, String, String> {
 }
 
    private void update() {
-	   StringRequest postRequest = new StringRequest(Request.Method.POST, mystring+"xylochemistenrollmentduplicatee.php", 
+	   StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl+"xylochemistenrollmentduplicatee.php", 
 		       new Response.Listener<String>() 
 		       {
 		           @Override

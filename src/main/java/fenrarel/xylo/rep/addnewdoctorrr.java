@@ -73,7 +73,7 @@ public class addnewdoctorrr extends ListActivity {
 	RadioButton radioFemale,radioMale,radioFemale1,radioMale1,radioFemale2,radioMale2,radioFemale23;
 	AutoCompleteTextView speciality;
 	AutoCompleteTextView qualification;	
-	String mystring;
+	String serverUrl;
 	ArrayList<String> searchArrayList,searchArrayList1;	
 	String urlJsonArry,urlJsonArry1;
 	ArrayList<adddistrictProduct> products = new ArrayList<adddistrictProduct>();
@@ -147,7 +147,7 @@ public class addnewdoctorrr extends ListActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);    		    		
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.addingnewdoctorforapp); 	
-		mystring= this.getResources().getString(R.string.linkkk); 
+		serverUrl= this.getResources().getString(R.string.linkkk); 
 		tf = Typeface.createFromAsset(this.getAssets(), fontPath);
 		addstockistedit  = (CustomAutoCompleteTextView)findViewById(R.id.addstockistedit);
 		addstockistedit.setTypeface(tf);
@@ -457,7 +457,7 @@ public class addnewdoctorrr extends ListActivity {
 		}
 
 		private void update() {
-			StringRequest postRequest = new StringRequest(Request.Method.POST, mystring+"testingfreqvisit.php",
+			StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl+"testingfreqvisit.php",
 					new Response.Listener<String>()
 					{
 						@Override

@@ -78,7 +78,7 @@ public class annivsercal extends ListActivity {
 	int textlength = 0;
 	String updatedoctid;
 	Button tileforle;
-	String mystring;
+	String serverUrl;
 	String datetoserver;
 	Date date1;
 	Date date2;
@@ -97,7 +97,7 @@ public class annivsercal extends ListActivity {
 
 		// Base URL prefix: the endpoint name is appended directly, so this resource must already
 		// end with whatever separator the path needs.
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 
 		// current date
 		calendar = Calendar.getInstance();
@@ -156,7 +156,7 @@ public class annivsercal extends ListActivity {
 					.getSharedPreferences("logcheck", 0);
 			// With no stored "id" the request is sent with pid=0.
 			String repid = logcheck.getString("id", "0");
-			String urlJsonArry1 = "" + mystring + "anniversdaddcal.php?pid="
+			String urlJsonArry1 = "" + serverUrl + "anniversdaddcal.php?pid="
 					+ repid;
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,

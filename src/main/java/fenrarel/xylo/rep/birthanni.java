@@ -60,7 +60,7 @@ public class birthanni extends ListActivity {
 	int textlength = 0;
 	Dialog viewdialog1gh;
 	Button tileforle;
-	String mystring;
+	String serverUrl;
 	private Calendar cal;
 	private int day;
 	private int month;
@@ -81,7 +81,7 @@ public class birthanni extends ListActivity {
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.autoscrolllistvi);
 		
-		   mystring=getResources().getString(R.string.linkkk);  
+		   serverUrl=getResources().getString(R.string.linkkk);  
 		
 		           // The date fields are filled once, when the activity is created.
 		           cal = Calendar.getInstance();
@@ -142,7 +142,7 @@ public class birthanni extends ListActivity {
 			String repid = preferences.getString("id", "0");
 			// The base URL comes from a string resource. The endpoint and pid are added to it as
 			// they are.
-			String urlJsonArry1 =mystring+ "birthdaysshowdr.php?pid="+repid;
+			String urlJsonArry1 =serverUrl+ "birthdaysshowdr.php?pid="+repid;
 			
 			        
 			try {

@@ -86,7 +86,7 @@ public class callplanneradddoctor extends ListActivity {
 		 */
 		String storingdocadded="0";
 		
-		String mystring;
+		String serverUrl;
 		
 		int textlength = 0;
 		
@@ -101,7 +101,7 @@ public class callplanneradddoctor extends ListActivity {
 			setContentView(R.layout.callplanneradddoctorlayout);
 			
 			// Base address that both request URLs are appended to.
-			mystring = getResources().getString(R.string.linkkk); 
+			serverUrl = getResources().getString(R.string.linkkk); 
 			
 
 		
@@ -338,8 +338,8 @@ public class callplanneradddoctor extends ListActivity {
 				
        
 				// Both values come from stored preferences and fall back to "0" when missing.
-				// mystring is the base address read from resources in onCreate.
-				String urlJsonArry1 = mystring+"showonlyparticulardoctorrr.php?repid="
+				// serverUrl is the base address read from resources in onCreate.
+				String urlJsonArry1 = serverUrl+"showonlyparticulardoctorrr.php?repid="
 						+ repid+"&date="+repiddate;
 				try {
 
@@ -802,7 +802,7 @@ public class callplanneradddoctor extends ListActivity {
 			
 				// Same repid and date preferences as the doctor-list request, so both lists
 				// describe the same rep and day.
-				String urlJsonArry1 = mystring+"appointmentdoctorlist.php?date="+datepref.getString("date", "0")+"&repid="+pref.getString("id", "0");
+				String urlJsonArry1 = serverUrl+"appointmentdoctorlist.php?date="+datepref.getString("date", "0")+"&repid="+pref.getString("id", "0");
 				
 				
 				

@@ -70,7 +70,7 @@ public class callplannerchemistadd extends ListActivity{
 	private String[] oldlat;
 	private ArrayList<String> newlatarray;
 	private String[] newlat;
-	String mystring,jsonResponse;
+	String serverUrl,jsonResponse;
 	ProgressDialog mProgressDialog;
 	Button send;
 	Typeface tf;
@@ -88,7 +88,7 @@ public class callplannerchemistadd extends ListActivity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		overridePendingTransition(R.anim.move_left_in_activity,R.anim.move_left_out_activity);
 		this.setContentView(R.layout.callplannerchemistlayout);
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 		
 	}
 
@@ -272,7 +272,7 @@ public class callplannerchemistadd extends ListActivity{
 		{
 			SharedPreferences pref1=getApplicationContext().getSharedPreferences("logcheck", 0);
 			String repid=pref1.getString("id", "0");
-			String urlJsonArry1=mystring+"chemistoveralldoctorsforadd.php?pid="+repid;
+			String urlJsonArry1=serverUrl+"chemistoveralldoctorsforadd.php?pid="+repid;
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 						new Listener<JSONArray>() {
@@ -599,7 +599,7 @@ public class callplannerchemistadd extends ListActivity{
 			SharedPreferences pref=getApplicationContext().getSharedPreferences("logcheck", 0);
 			SharedPreferences datepref=getApplicationContext().getSharedPreferences("callplannerdate", 0);
 			// The date and rep id come from preferences, with "0" when either is missing.
-			String urlJsonArry1=mystring+"appointmentchemistlistcheck.php?date="+datepref.getString("date", "0")+"&repid="+pref.getString("id", "0");
+			String urlJsonArry1=serverUrl+"appointmentchemistlistcheck.php?date="+datepref.getString("date", "0")+"&repid="+pref.getString("id", "0");
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1, new Listener<JSONArray>()
 				{

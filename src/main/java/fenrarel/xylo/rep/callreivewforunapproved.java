@@ -48,7 +48,7 @@ public class callreivewforunapproved extends Activity {
 	String urlJsonArry1,jsonResponse;
 	ProgressDialog mProgressDialog;
 	String[] hospitalname,pid,pname,repnameby,mobilear,locaddress,specalist;
-	String mystring;
+	String serverUrl;
 	int totallength1;
 	// sql lite
 	private SQLiteDatabase dataBase;
@@ -68,7 +68,7 @@ public void onCreate(Bundle savedInstanceState) {
 	// requestWindowFeature has to run before the content view is set.
 	setContentView(R.layout.callreviewlayyy);
 	tf = Typeface.createFromAsset(getAssets(), fontPath);
-	mystring = this.getResources().getString(R.string.linkkk); 
+	serverUrl = this.getResources().getString(R.string.linkkk); 
 	textView1 = (TextView) findViewById(R.id.textView1);
 	proheading = (TextView) findViewById(R.id.proheading);
 	commentheading = (TextView) findViewById(R.id.commentheading);
@@ -116,9 +116,9 @@ class approveddoctor extends AsyncTask<String, String, String> {
 	@Override
 	protected String doInBackground(String... aurl) {
 
-		// mystring is the base link from resources, and the doctor id is appended as a query
+		// serverUrl is the base link from resources, and the doctor id is appended as a query
 		// parameter.
-		urlJsonArry1 = mystring+"unapprovedunreportview.php?doctorid="+docotrid;
+		urlJsonArry1 = serverUrl+"unapprovedunreportview.php?doctorid="+docotrid;
 		try {
 			JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 					new Response.Listener<JSONArray>() {

@@ -104,7 +104,7 @@ private ArrayList<String> hosnamearray;
 		addcount=0;
 		// Base address for the request built in doInBackground; it is set before the task starts
 		// so the task can read it.
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		new approveddoctor().execute("");
 		
 		totallength1=0;
@@ -184,7 +184,7 @@ private ArrayList<String> hosnamearray;
 	
 	}
 		 
-	 String jsonResponse,mystring;
+	 String jsonResponse,serverUrl;
 	 /**
 	  * Queues a Volley request from doInBackground. doInBackground returns null right away, and
 	  * the results arrive later in the listeners. For that reason the dialog is dismissed in the
@@ -214,7 +214,7 @@ private ArrayList<String> hosnamearray;
 		        // Uses "0" when no login id has been stored.
 		        final String repid = myPreferences2.getString("id", "0");
 	    	
-		    String urlJsonArry1 = mystring+"chemislistwithdoctorpob.php?pid="+repid;
+		    String urlJsonArry1 = serverUrl+"chemislistwithdoctorpob.php?pid="+repid;
 		    try {
 			JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 		                new Response.Listener<JSONArray>() {

@@ -62,7 +62,7 @@ public class chemistscdulescreen  extends FragmentActivity{
 	ProgressDialog mProgressDialog;
 	private Calendar cal;
 	private int day,month,year;
-	String jsonResponse,mystring,urlJsonArry1,finalvisitedid,finaldoctorid,districtid="0";
+	String jsonResponse,serverUrl,urlJsonArry1,finalvisitedid,finaldoctorid,districtid="0";
 	List<HashMap<String, String>> aList;
 	Dialog mapdialog;
 	int totallength1,deletepoi;
@@ -83,7 +83,7 @@ public class chemistscdulescreen  extends FragmentActivity{
 		overridePendingTransition(R.anim.move_left_in_activity,R.anim.move_left_out_activity);
 		setContentView(R.layout.callplannerchemistschedule);
 	
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 
 		// Starts the chain. insertrep posts the appointments, its success handler shows a toast
 		// and runs approveddoctor, and that task fetches the rows and fills the list.
@@ -144,7 +144,7 @@ class approveddoctor extends AsyncTask<String, String, String> {
 		    // Builds the chemist schedule query from the planner date ("callplannerdate"), the
 		    // logged-in rep id ("logcheck") and the morning/evening type ("typeofschedule"). Each
 		    // value falls back to "0" when it was never stored.
-		    urlJsonArry1 = mystring+"callplannerchemistmorningschedule.php?date="+datecallplanner+"&repid="+ Sharedlogsharedpreferance.getString("id", "0")+"&morningevening="+typeofscheduleget;   
+		    urlJsonArry1 = serverUrl+"callplannerchemistmorningschedule.php?date="+datecallplanner+"&repid="+ Sharedlogsharedpreferance.getString("id", "0")+"&morningevening="+typeofscheduleget;   
 		   
 		     try {
 	           JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -545,7 +545,7 @@ class approveddoctor extends AsyncTask<String, String, String> {
 	    }
 
 	private void update() {
-		StringRequest postRequest = new StringRequest(Request.Method.POST, mystring+"appointmentinsertforchemistloop.php",
+		StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl+"appointmentinsertforchemistloop.php",
 	        new Response.Listener<String>() {
 	            @Override
 	            public void onResponse(String response) {

@@ -51,7 +51,7 @@ public class chemistviewreportschedule extends Activity {
 	String pname[],pid[],hospitalname[],repnameby[],locaddress[],mobilear[],specalist[];
 	TextView proheading,commentheading,reviewheading;;
 
-	String mystring;
+	String serverUrl;
 	String jsonResponse;
 	String docotrid,doctorname;
 	String finalpincode;
@@ -75,7 +75,7 @@ public class chemistviewreportschedule extends Activity {
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.chemistviewreport);
 		tf = Typeface.createFromAsset(this.getAssets(), fontPath);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		textView1 = (TextView) findViewById(R.id.textView1);;
 		lvMain = (ListView) findViewById(R.id.lvMain);
 		proheading = (TextView) findViewById(R.id.proheading);
@@ -128,7 +128,7 @@ public class chemistviewreportschedule extends Activity {
 			
 			// This only queues the Volley request and returns null at once. The dialog is closed
 			// by the Volley callbacks on the main thread, not by onPostExecute.
-			urlJsonArry1 = mystring+"xyloreportviewforchemist.php?doctorid="+docotrid;
+			urlJsonArry1 = serverUrl+"xyloreportviewforchemist.php?doctorid="+docotrid;
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 						new Response.Listener<JSONArray>() {

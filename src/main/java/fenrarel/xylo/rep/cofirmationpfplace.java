@@ -49,7 +49,7 @@ public class cofirmationpfplace extends FragmentActivity {
      * dialog the field holds at that time.
      */
     ProgressDialog mProgressDialog;
-    String mystring;
+    String serverUrl;
     String fontPath = "fonts/Smoolthan Bold.otf";
     private String jsonResponse;
     Button yes, no, delete;
@@ -75,7 +75,7 @@ public class cofirmationpfplace extends FragmentActivity {
                 R.anim.move_left_out_activity);
         setContentView(R.layout.confirmationmap);
         tf = Typeface.createFromAsset(getAssets(), fontPath);
-        mystring = getResources().getString(R.string.linkkk);
+        serverUrl = getResources().getString(R.string.linkkk);
         textView1 = (TextView) findViewById(R.id.textView1);
         textView1.setTypeface(tf);
 
@@ -338,9 +338,9 @@ public class cofirmationpfplace extends FragmentActivity {
             // change would alter a request still in flight.
             if (deletepoi == 0) {
 
-                ur = mystring + "callplannerappointmentwetdoctor.php";
+                ur = serverUrl + "callplannerappointmentwetdoctor.php";
             } else {
-                ur = mystring + "appointmentdeletedoctor.php";
+                ur = serverUrl + "appointmentdeletedoctor.php";
             }
 
             StringRequest postRequest = new StringRequest(Request.Method.POST,
@@ -444,7 +444,7 @@ public class cofirmationpfplace extends FragmentActivity {
             SharedPreferences CheckPrefs = getApplicationContext()
                     .getSharedPreferences("logcheck", 0);
             // The id is taken from "confmap"; if it was never stored, "0" is sent as the id.
-            String urlJsonArry = mystring + "gettingparticularlatitudeofdoctorto.php?id="
+            String urlJsonArry = serverUrl + "gettingparticularlatitudeofdoctorto.php?id="
                     + fianldocotrid;
 
             try {

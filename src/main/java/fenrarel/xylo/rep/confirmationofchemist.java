@@ -52,7 +52,7 @@ public class confirmationofchemist extends FragmentActivity {
 	 ProgressDialog mProgressDialog;
 	 Double lati,longi;
 	 String fianldocotrid,drlatitude,drlongitude;
-	 String mystring;
+	 String serverUrl;
 	 int deletepoi=0,totallength1=0;
 	 Button delete;
 	 String reasonforun="no comment";
@@ -66,7 +66,7 @@ public class confirmationofchemist extends FragmentActivity {
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		    setContentView(R.layout.confirmationmap);
 		    tf = Typeface.createFromAsset(getAssets(), fontPath);
-		    mystring=getResources().getString(R.string.linkkk);
+		    serverUrl=getResources().getString(R.string.linkkk);
 		    textView1 = (TextView) findViewById(R.id.textView1);
 		    textView1.setTypeface(tf);
 		    yes = (Button) findViewById(R.id.yes);
@@ -321,7 +321,7 @@ public class confirmationofchemist extends FragmentActivity {
 		protected String doInBackground(String... params) {
 			  SharedPreferences pre=getApplicationContext().getSharedPreferences("logcheck", 0);
 			  
-			  String urlJsonArry=mystring+"gettingparticularchemistlocation.php?id="+fianldocotrid;
+			  String urlJsonArry=serverUrl+"gettingparticularchemistlocation.php?id="+fianldocotrid;
 				try
 				{
 					JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,
@@ -511,9 +511,9 @@ public class confirmationofchemist extends FragmentActivity {
 		private void updateww() {
               String ur;
               if(deletepoi==0){
-            	  ur=mystring+"callplannerappointmentwetdoctor.php";
+            	  ur=serverUrl+"callplannerappointmentwetdoctor.php";
               }else{
-            	  ur=mystring+"appointmentdeletedoctor.php";
+            	  ur=serverUrl+"appointmentdeletedoctor.php";
               }
 			// The endpoint is chosen from deletepoi when this method runs. The parameters are
 			// chosen again from deletepoi when Volley builds the body.

@@ -55,7 +55,7 @@ public class continuechemistschedule extends Activity implements OnClickListener
 	Typeface typeface;
 	int totallength1=0;
 	String dridd="";
-	String mystring;
+	String serverUrl;
 	LinearLayout wrongappro;
 	 String jsonResponse;
 	 ProgressDialog mProgressDialog;
@@ -70,7 +70,7 @@ public class continuechemistschedule extends Activity implements OnClickListener
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity); 
 		setContentView(R.layout.continuchemsitschedulay);
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
-		mystring=this.getResources().getString(R.string.linkkk);
+		serverUrl=this.getResources().getString(R.string.linkkk);
 
 	}
 
@@ -434,7 +434,7 @@ public class continuechemistschedule extends Activity implements OnClickListener
 	      	 String repiddate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 	   // repid and doctid fall back to "0" when their preferences are unset. The date is today's,
 	   // formatted as yyyy-MM-dd using the device's default time zone.
-	   String urlJsonArry1 = mystring+"continuechemistschedule.php?repid="+repid+"&date="+repiddate+"&dridd="+doctid;
+	   String urlJsonArry1 = serverUrl+"continuechemistschedule.php?repid="+repid+"&date="+repiddate+"&dridd="+doctid;
 	   
 	   try{
 	   // Only queues the Volley request. The listeners run later on the main thread, so they, not

@@ -95,7 +95,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview  extends ListActivi
 	    private ProgressDialog mProgressDialog;
 	    double round;
 	    boolean mIsScrollingUp;
-	   String mystring;
+	   String serverUrl;
 	double round1;
 	int mLastFirstVisibleItem=0;
     @Override
@@ -112,7 +112,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview  extends ListActivi
 		 tf = Typeface.createFromAsset(getAssets(), fontPath);
 		 // Used as a plain prefix: "rep_work_plan.php" is appended directly, so the resource must
 		 // end where that name can follow.
-		 mystring=getResources().getString(R.string.linkkk);
+		 serverUrl=getResources().getString(R.string.linkkk);
 	  	  // The date is captured once here, so the date picker always opens on the day this
 	  	  // activity was created.
 	  	  cal = Calendar.getInstance();					
@@ -459,7 +459,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview  extends ListActivi
 	    	SharedPreferences pref = getApplicationContext().getSharedPreferences("logcheck", 0);
 				
 				 // Stored in a field, so each run overwrites the last URL.
-				 urlJsonArry = mystring+"rep_work_plan.php?rep_id="+pref.getString("id", "0");
+				 urlJsonArry = serverUrl+"rep_work_plan.php?rep_id="+pref.getString("id", "0");
 				
 	    	try{
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 public class deletedrforreps extends Activity implements OnClickListener {
 
-	String mystring, jsonResponse;
+	String serverUrl, jsonResponse;
 	ProgressDialog mProgressDialog;
 
 	Typeface typeface;
@@ -85,7 +85,7 @@ public class deletedrforreps extends Activity implements OnClickListener {
 		// Deleting the database file on every open means doctors ticked on an earlier visit never
 		// carry over, so sendloctab holds only this screen's picks.
 		deleteDatabase(sendingdoctorlisloc.DATABASE_NAME);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 
 		initializeViews();
 		new approveddoctor().execute("");
@@ -249,7 +249,7 @@ public class deletedrforreps extends Activity implements OnClickListener {
 			// Without a stored login id, "0" is sent as pid.
 			String repid = prefs.getString("id", "0");
 
-			String urlJsonArry1 = mystring + "overalldrplacewith.php?pid="
+			String urlJsonArry1 = serverUrl + "overalldrplacewith.php?pid="
 					+ repid;
 			System.out.println("-------->" + urlJsonArry1);
 			try {
@@ -608,7 +608,7 @@ public class deletedrforreps extends Activity implements OnClickListener {
 		private void update() {
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring + "deletedoctorfromrepppps.php",
+					serverUrl + "deletedoctorfromrepppps.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

@@ -85,7 +85,7 @@ public class dieseadeadd extends ListActivity {
 		setContentView(R.layout.diseaselayout);
 		 // Base URL from resources; it has to be set before the task starts because doInBackground
 		 // appends the script name to it.
-		 mystring=getResources().getString(R.string.linkkk);
+		 serverUrl=getResources().getString(R.string.linkkk);
 			new approveddoctor().execute("");
 	}
 	
@@ -93,7 +93,7 @@ public class dieseadeadd extends ListActivity {
 			ArrayList<String> str6, ArrayList<String> str7,ArrayList<String> str8, ArrayList<String> str9) {
 		setListAdapter(new bsAdapter(dieseadeadd.this));
 	}
-	String mystring;
+	String serverUrl;
 	/**
 	 * Shows a blocking spinner, then queues a Volley request. Every response path (list shown,
 	 * empty list, bad JSON, network error) dismisses the spinner.
@@ -140,7 +140,7 @@ public class dieseadeadd extends ListActivity {
 		protected String doInBackground(String... arg0) {
 			// doInBackground only queues the request and returns at once. The parsing happens
 			// later in the Volley callbacks, so the returned value carries nothing.
-			String  urlJsonArry1 = mystring+"listoftheraphy.php";
+			String  urlJsonArry1 = serverUrl+"listoftheraphy.php";
 			try{
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,new Response.Listener<JSONArray>() {
 							@Override

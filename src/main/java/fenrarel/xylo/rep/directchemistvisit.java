@@ -46,7 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class directchemistvisit extends FragmentActivity {
-	String mystring;
+	String serverUrl;
 	private Calendar cal;
 	private int day;
 	private int month;
@@ -94,7 +94,7 @@ public class directchemistvisit extends FragmentActivity {
 		overridePendingTransition(R.anim.move_left_in_activity,
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.directchemsitplann);
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 
 		// The visit is posted as soon as the screen opens. On success it navigates away.
 		new insertrep().execute("");
@@ -146,7 +146,7 @@ public class directchemistvisit extends FragmentActivity {
 					.getSharedPreferences("typeofschedule", 0);
 			String type = preff.getString("type", "0");
 			// Missing preferences fall back to "0" in the query string.
-			urlJsonArry1 = mystring+"callplannerchemistmorningschedule.php?date=" + month + "&repid=" + pr1.getString("id", "0")+"&morningevening="+type;
+			urlJsonArry1 = serverUrl+"callplannerchemistmorningschedule.php?date=" + month + "&repid=" + pr1.getString("id", "0")+"&morningevening="+type;
 			JsonArrayRequest req = null;
 			// As in insertrep, this only enqueues the request. The parsing below runs later on the
 			// main thread, after doInBackground has returned.
@@ -564,7 +564,7 @@ if(totallength1!=0)
 		private void update() {
 			// Building parameters
 			final StringRequest postRequest = new StringRequest(
-					Request.Method.POST, mystring
+					Request.Method.POST, serverUrl
 							+ "directchemistvisitlan.php",
 					new Response.Listener<String>() {
 						@Override

@@ -85,8 +85,8 @@ public class doctorapprovalMainActivity extends FragmentActivity
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 			setContentView(R.layout.callplannerschedulela);
-			mystring=getResources().getString(R.string.linkkk);
-			// mystring must be set before this runs, because update() builds the request URL from
+			serverUrl=getResources().getString(R.string.linkkk);
+			// serverUrl must be set before this runs, because update() builds the request URL from
 			// it. The schedule post starts on every create, and both its success and error paths
 			// close the activity.
 			new insertrep().execute("");
@@ -111,7 +111,7 @@ public class doctorapprovalMainActivity extends FragmentActivity
 			textView1.setTypeface(tf);
 	}
 
-	String mystring;
+	String serverUrl;
 	 //This asynctask class is used to load the scheduled doctors from the server.
 	class approveddoctor extends AsyncTask<String,String, String> 
 	{
@@ -141,7 +141,7 @@ public class doctorapprovalMainActivity extends FragmentActivity
 				 	String morningevening=pref_id1.getString("type","0");
 					// Each of the three stored values falls back to "0" when its key is missing,
 					// and is appended to the URL as stored.
-					urlJsonArry1=mystring+"callplannermorninschedule.php?date="+idfordate+"&repid="+pref_check.getString("id","0")+"&morningevening="+morningevening;
+					urlJsonArry1=serverUrl+"callplannermorninschedule.php?date="+idfordate+"&repid="+pref_check.getString("id","0")+"&morningevening="+morningevening;
 					try 
 					{
 							JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,new Response.Listener<JSONArray>() {
@@ -519,7 +519,7 @@ public class doctorapprovalMainActivity extends FragmentActivity
 			//This update method of this class is called from doInBackground method of this class.
 			private void update() 
 			{
-				String Url=mystring+"insertforfuturrrrrrrr.php";
+				String Url=serverUrl+"insertforfuturrrrrrrr.php";
 				StringRequest postRequest = new StringRequest(Request.Method.POST, Url,
 		                new Response.Listener<String>() 
 		                {

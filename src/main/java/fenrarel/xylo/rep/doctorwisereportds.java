@@ -47,7 +47,7 @@ public class doctorwisereportds extends ListActivity {
 
 	ProgressDialog mProgressDialog;
 	String jsonResponse;
-	String mystring;
+	String serverUrl;
 	Typeface tf;
 	private int[] listview_images = new int[] { R.drawable.ic_launcher,R.drawable.ic_launcher, R.drawable.ic_launcher,R.drawable.ic_launcher, R.drawable.ic_launcher};
 	String fontPath = "fonts/Smoolthan Bold.otf";
@@ -73,7 +73,7 @@ public class doctorwisereportds extends ListActivity {
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
 		lv = (ListView) findViewById(android.R.id.list);
 		et = (EditText) findViewById(R.id.EditText01);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		// The task only queues a Volley request and returns. The lists are filled later in
 		// onResponse, so until ShowAllContent runs, image_sort is null and typing in the filter
 		// box does nothing.
@@ -165,11 +165,11 @@ public class doctorwisereportds extends ListActivity {
 			// default "0", loads the manager-approved list.
 			if(managerforconformdoctor1.equals("1"))
 			{
-				urlJsonArry1 = mystring + "favouritedrreportview.php?pid=" + pref.getString("id", "0");		
+				urlJsonArry1 = serverUrl + "favouritedrreportview.php?pid=" + pref.getString("id", "0");		
 			}
 			else
 			{
-				urlJsonArry1 = mystring + "managerappdoctorforreplist.php?pid=" + repid;
+				urlJsonArry1 = serverUrl + "managerappdoctorforreplist.php?pid=" + repid;
 			}
 			try {
 				// Volly

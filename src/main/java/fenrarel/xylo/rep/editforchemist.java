@@ -74,7 +74,7 @@ public class editforchemist extends ListActivity {
 	private String[] newlat;
 	private String[] datetime;
 	private String[] approval;
-	String mystring;
+	String serverUrl;
 	private int[] listview_images = { R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher,
 			R.drawable.ic_launcher, R.drawable.ic_launcher };
 	private ArrayList<String> doctornamewithpincodearray;
@@ -117,7 +117,7 @@ public class editforchemist extends ListActivity {
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.editforchemisttt);
 		// Base URL. Each server call appends its script name to it.
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
 		searchh = (EditText) findViewById(R.id.searchh);
 		searchh.setTypeface(tf);
@@ -274,7 +274,7 @@ public class editforchemist extends ListActivity {
 		private void update() {
 			StringRequest postRequest = new StringRequest(
 					Request.Method.POST,
-					mystring+"chemisteditupdate.php",
+					serverUrl+"chemisteditupdate.php",
 					new Response.Listener<String>() {
 
 						@Override
@@ -640,7 +640,7 @@ public class editforchemist extends ListActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			
-			urlJsonArry1 = mystring+"listofpincodedemo.php";
+			urlJsonArry1 = serverUrl+"listofpincodedemo.php";
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 						new Response.Listener<JSONArray>() {

@@ -131,7 +131,7 @@ public class expensepage extends Activity implements OnClickListener,
 	EditText heading;
 	String[] titles, titles1, titles2, titles3, titles4, titles5;
 	File file;
-	String mystring;
+	String serverUrl;
 	Double latitude;
 	Double longitude;
 	/**
@@ -184,7 +184,7 @@ public class expensepage extends Activity implements OnClickListener,
 		setContentView(R.layout.expensescalendar);	
 		// Every request URL is this string followed directly by a script name, so the resource
 		// must already end with the path separator.
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 		animSideDown = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.slide_up);
 		animSideDown.setAnimationListener(this);
@@ -1892,7 +1892,7 @@ public class expensepage extends Activity implements OnClickListener,
 
 			// The rep id comes from "logcheck". The default "0" is sent as is when no id was
 			// stored.
-			String urlJsonArry = mystring+"expensescalendarview.php?rep_id="
+			String urlJsonArry = serverUrl+"expensescalendarview.php?rep_id="
 					+ pref.getString("id", "0");
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,
@@ -2196,11 +2196,11 @@ public class expensepage extends Activity implements OnClickListener,
 			// Single-digit months get a leading zero, e.g. month 3 of 2024 sends
 			// month=03&year=2024.
 			if (mon.length() == 1) {
-				urlJsonArry = mystring+ "downloadexcelreportcolourformat.php?" + "repid=" + id
+				urlJsonArry = serverUrl+ "downloadexcelreportcolourformat.php?" + "repid=" + id
 						+ "&month=0" + month + "&" + "year=" + year;
 
 			} else {
-				urlJsonArry = mystring+ "downloadexcelreportcolourformat.php?" + "repid=" + id
+				urlJsonArry = serverUrl+ "downloadexcelreportcolourformat.php?" + "repid=" + id
 						+ "&month=" + month + "&" + "year=" + year;
 
 			}
@@ -2463,11 +2463,11 @@ public class expensepage extends Activity implements OnClickListener,
 			String urlJsonArry = null;
 			String mon = "" + month;
 			if (mon.length() == 1) {
-				urlJsonArry = mystring+ "downloadchemistexcelformata.php?" + "repid=" + id
+				urlJsonArry = serverUrl+ "downloadchemistexcelformata.php?" + "repid=" + id
 						+ "&month=0" + month + "&" + "year=" + year;
 
 			} else {
-				urlJsonArry = mystring+ "downloadchemistexcelformata.php?" + "repid=" + id
+				urlJsonArry = serverUrl+ "downloadchemistexcelformata.php?" + "repid=" + id
 						+ "&month=" + month + "&" + "year=" + year;
 
 			}
@@ -2710,7 +2710,7 @@ public class expensepage extends Activity implements OnClickListener,
 				monthbuilding = "" + month;
 			}
 
-			String urlJsonArry = mystring+ "downbothunavchemistexcel.php?" + "repid=" + id
+			String urlJsonArry = serverUrl+ "downbothunavchemistexcel.php?" + "repid=" + id
 					+ "&month=" + monthbuilding + "&" + "year=" + year + "&"
 					+ "status=" + status;
 
@@ -2993,11 +2993,11 @@ public class expensepage extends Activity implements OnClickListener,
 			// Both branches build the same URL. status is passed as a parameter and also picks the
 			// column B header when the sheet is written.
 			if (status.equals("1")) {
-				urlJsonArry55 = mystring+ "downbothunavtest.php?" + "repid="
+				urlJsonArry55 = serverUrl+ "downbothunavtest.php?" + "repid="
 						+ id + "&" + "month=" + monthbuilding + "&" + "year="
 						+ year + "&" + "status=" + status;
 			} else {
-				urlJsonArry55 = mystring+ "downbothunavtest.php?" + "repid="
+				urlJsonArry55 = serverUrl+ "downbothunavtest.php?" + "repid="
 						+ id + "&" + "month=" + monthbuilding + "&" + "year="
 						+ year + "&" + "status=" + status;
 			}
@@ -3266,11 +3266,11 @@ public class expensepage extends Activity implements OnClickListener,
 			if (mon.length() == 1) {
 				// The year parameter carries a date prefix rather than a bare year, e.g.
 				// "year=2024-03-" for March 2024, zero-padded like the other reports.
-				urlJsonArry = mystring+ "tpplanexceldown22.php?" + "rep_id="
+				urlJsonArry = serverUrl+ "tpplanexceldown22.php?" + "rep_id="
 						+ id + "&" + "year=" + year + "-" + "0" + month + "-";
 
 			} else {
-				urlJsonArry = mystring+ "tpplanexceldown22.php?" + "rep_id="
+				urlJsonArry = serverUrl+ "tpplanexceldown22.php?" + "rep_id="
 						+ id + "&" + "year=" + year + "-" + month + "-";
 			}
 
@@ -3521,11 +3521,11 @@ public class expensepage extends Activity implements OnClickListener,
 			String urlJsonArry = null;
 			String mon = "" + month;
 			if (mon.length() == 1) {
-				urlJsonArry = mystring+ "downloadscheduledcallvisitedrt.php?" + "repid=" + id
+				urlJsonArry = serverUrl+ "downloadscheduledcallvisitedrt.php?" + "repid=" + id
 						+ "&" + "month=" + "0" + month + "&" + "year=" + year;
 
 			} else {
-				urlJsonArry = mystring+ "downloadscheduledcallvisitedrt.php?" + "repid=" + id
+				urlJsonArry = serverUrl+ "downloadscheduledcallvisitedrt.php?" + "repid=" + id
 						+ "&" + "month=" + month + "&" + "year=" + year;
 
 			}
@@ -3772,7 +3772,7 @@ public class expensepage extends Activity implements OnClickListener,
 		private void update() {
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring+ "checkingaddleaveleave.php",
+					serverUrl+ "checkingaddleaveleave.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -3881,7 +3881,7 @@ public class expensepage extends Activity implements OnClickListener,
 		private void update() {
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring+ "insertremarkforlessdr.php",
+					serverUrl+ "insertremarkforlessdr.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -3978,7 +3978,7 @@ public class expensepage extends Activity implements OnClickListener,
 		private void update() {
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring+ "insertingfeedbackforparticulardate.php",
+					serverUrl+ "insertingfeedbackforparticulardate.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

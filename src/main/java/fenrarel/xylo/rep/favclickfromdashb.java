@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class favclickfromdashb extends ListActivity{
 	    private EditText et;
 
-	String jsonResponse,mystring;
+	String jsonResponse,serverUrl;
 	private String[] doctornamewithpincode;
 	private ArrayList<String> doctornamewithpincodearray;
 	private String[] hosname;
@@ -103,7 +103,7 @@ public class favclickfromdashb extends ListActivity{
 		et = (EditText) findViewById(R.id.EditText01);
 
 		
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 		
 		
 		// Only queues the request. Rows arrive later in the Volley callbacks, and they close the
@@ -213,7 +213,7 @@ public class favclickfromdashb extends ListActivity{
 			 SharedPreferences prefx =getApplicationContext().getSharedPreferences("favstatus", MODE_PRIVATE);
 			 // Missing preferences send "0" for both id and status. The base URL comes from the
 			 // linkkk string resource.
-			 String url1 =mystring+"favouritdrnotmetsofar.php?wp_rep_id="+ pref.getString("id","0")+"&attendancestatus="+ prefx.getString("status","0");
+			 String url1 =serverUrl+"favouritdrnotmetsofar.php?wp_rep_id="+ pref.getString("id","0")+"&attendancestatus="+ prefx.getString("status","0");
 				 try {
 					 JsonArrayRequest req = new JsonArrayRequest(url1,
 							 new Response.Listener<JSONArray>() {

@@ -64,7 +64,7 @@ public class favouritelist extends 	Activity implements OnClickListener{
 	int totallength1=0;
  	String remoid;
 	String jsonResponse;
-	String  mystring;
+	String  serverUrl;
 	int ij=0;
 	
     @Override
@@ -79,7 +79,7 @@ public class favouritelist extends 	Activity implements OnClickListener{
         overridePendingTransition(R.anim.move_left_in_activity,R.anim.move_left_out_activity);
     	setContentView(R.layout.favouritelay);
     	tf = Typeface.createFromAsset(getAssets(), fontPath);
-    	mystring=getResources().getString(R.string.linkkk );
+    	serverUrl=getResources().getString(R.string.linkkk );
   
 		mHelper = new sendingdoctorlisloc(favouritelist.this);
 		 String name = sendingdoctorlisloc.DATABASE_NAME;
@@ -480,9 +480,9 @@ public class favouritelist extends 	Activity implements OnClickListener{
 
 		
 		
-			// For example, with id "5" this requests mystring +
+			// For example, with id "5" this requests serverUrl +
 			// "favdoctors.php?pid=5&favourite=0".
-			String urlJsonArry1 = mystring+"favdoctors.php?pid=" +repid +"&favourite=0";
+			String urlJsonArry1 = serverUrl+"favdoctors.php?pid=" +repid +"&favourite=0";
 			
 			try {
 				JsonArrayRequest req = new JsonArrayRequest((String) urlJsonArry1,
@@ -666,7 +666,7 @@ public class favouritelist extends 	Activity implements OnClickListener{
 		{
 		   // The selected ids are posted as one comma-joined "id" parameter, for example "12,40".
 		   StringRequest postRequest = new StringRequest(Request.Method.POST,
-				   mystring + "updatefavouritetorepdtr.php", 
+				   serverUrl + "updatefavouritetorepdtr.php", 
 				    new Response.Listener<String>() 
 				        {
 				            @Override
@@ -766,7 +766,7 @@ public class favouritelist extends 	Activity implements OnClickListener{
 		private void update()
 		{
 		   StringRequest postRequest = new StringRequest(Request.Method.POST,
-				   mystring + "deletefavouritedr.php", 
+				   serverUrl + "deletefavouritedr.php", 
 				    new Response.Listener<String>() 
 				        {
 				            @Override

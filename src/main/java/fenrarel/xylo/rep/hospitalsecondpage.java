@@ -74,7 +74,7 @@ public class hospitalsecondpage extends ListActivity {
 	String districtid = "0";
 	
 	// Url
-	String mystring;
+	String serverUrl;
 	
 	
 	// PIN ID ARRAYLIST
@@ -438,7 +438,7 @@ public class hospitalsecondpage extends ListActivity {
 			 
 			 setContentView(R.layout.doctorpage2);
 			
-			mystring=getResources().getString(R.string.linkkk);
+			serverUrl=getResources().getString(R.string.linkkk);
 
 				
 				// The font file named by fontPath has to exist in the assets; every text view on
@@ -632,7 +632,7 @@ public class hospitalsecondpage extends ListActivity {
 
 		        // Creating volley request obj
 
-		        urlJsonArry1 = mystring+"listofpincodedemo.php";
+		        urlJsonArry1 = serverUrl+"listofpincodedemo.php";
 		         // The request is only queued here. Volley delivers onResponse and onErrorResponse
 		         // on the main thread, so doInBackground returns null at once. Those callbacks,
 		         // not onPostExecute, dismiss the progress dialog.
@@ -1218,7 +1218,7 @@ public class hospitalsecondpage extends ListActivity {
 		        private void update()
 		        {
 
-		            StringRequest postRequest = new StringRequest(Request.Method.POST, mystring+"doctorenrollmentfromrep.php",
+		            StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl+"doctorenrollmentfromrep.php",
 		                    new com.android.volley.Response.Listener<String>() {
 		                        @Override
 		                        public void onResponse(String response) {

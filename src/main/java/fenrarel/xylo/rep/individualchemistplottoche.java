@@ -81,7 +81,7 @@ public class individualchemistplottoche extends ListActivity {
 	String jsonResponse;
 	int totallength1=0;
 	int textlength=0;
-	String mystring;
+	String serverUrl;
 	/**
 	 * Initial size only. It is replaced with an array of the response length when data arrives.
 	 */
@@ -98,7 +98,7 @@ public class individualchemistplottoche extends ListActivity {
 		
 		setContentView(R.layout.indila);
 		// Base address that the request path in doInBackground is appended to.
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 
 	}
 
@@ -228,7 +228,7 @@ class approveddoctor extends AsyncTask<String, String, String>
 			SharedPreferences pref = getApplicationContext().getSharedPreferences("confmap", 0); 
 			String repid=pref.getString("finaldoctorid", "0");
 
-		String urlJsonArry1=mystring+"indivchemisttodoctormapppp.php?pid="+repid;
+		String urlJsonArry1=serverUrl+"indivchemisttodoctormapppp.php?pid="+repid;
 
 					try {
 						JsonArrayRequest req1 = new JsonArrayRequest(urlJsonArry1,

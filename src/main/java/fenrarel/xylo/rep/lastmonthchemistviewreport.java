@@ -54,7 +54,7 @@ public class lastmonthchemistviewreport extends Activity {
     TextView textView1;
     lastmonthchemistviewreport.doctorapprovalListAdapter boxAdapter;
     int totallength1;
-    String mystring,urlJsonArry1,jsonResponse;
+    String serverUrl,urlJsonArry1,jsonResponse;
     private SQLiteDatabase dataBase;
     private DbHelperreportview mHelper;
     String finalpincode;
@@ -71,7 +71,7 @@ public class lastmonthchemistviewreport extends Activity {
         setContentView(R.layout.lastmonthchemistviewreportlayout);
         // One typeface is loaded here and shared by the title, every list row and every toast.
         tf = Typeface.createFromAsset(getAssets(), fontPath);
-        mystring=getResources().getString(R.string.linkkk);
+        serverUrl=getResources().getString(R.string.linkkk);
 
         textView1=(TextView) findViewById(R.id.textView1);
         lvMain = (ListView) findViewById(R.id.lvMain);
@@ -109,7 +109,7 @@ public class lastmonthchemistviewreport extends Activity {
 
             // The id comes from the "logcheck" preferences and falls back to "0" when none is
             // stored.
-            urlJsonArry1 = mystring+"xylochemistviewfortyfive.php?doctorid="+pref.getString("id", "0");
+            urlJsonArry1 = serverUrl+"xylochemistviewfortyfive.php?doctorid="+pref.getString("id", "0");
             try
             {
                 JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,

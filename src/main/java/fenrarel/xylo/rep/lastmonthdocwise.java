@@ -62,7 +62,7 @@ public class lastmonthdocwise extends Activity{
 	String[] specalist;
 	int totallength1;
 	ProgressDialog mProgressDialog;
-	String mystring;
+	String serverUrl;
 	String finalpincode;
 	String docotrid;
 	String doctorname;
@@ -78,7 +78,7 @@ public class lastmonthdocwise extends Activity{
   overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
   setContentView(R.layout.lastmonthlayout);
   tf = Typeface.createFromAsset(this.getAssets(), fontPath);
-  mystring=getResources().getString(R.string.linkkk);
+  serverUrl=getResources().getString(R.string.linkkk);
 		textView1=(TextView)findViewById(R.id.textView1);
  
 	    
@@ -126,7 +126,7 @@ public class lastmonthdocwise extends Activity{
 			SharedPreferences pref = getApplicationContext().getSharedPreferences("doctorwisereport", 0);
 			// The doctor id comes from the "doctorwisereport" preferences. If the key is missing,
 			// "0" is sent.
-			urlJsonArry1= mystring+"lastreportbasedondoctor.php?doctorid="+pref.getString("doctorwisereportdid", "0");
+			urlJsonArry1= serverUrl+"lastreportbasedondoctor.php?doctorid="+pref.getString("doctorwisereportdid", "0");
 			  try {
 				  
 				  

@@ -47,7 +47,7 @@ public class lastmonthreportview extends Activity {
     String[] locaddress;
     int totallength1;
     String docotrid, doctorname, finalpincode;
-    String jsonResponse, mystring;
+    String jsonResponse, serverUrl;
     String urlJsonArry1;
     String[] repnameby;
     String[] mobilear;
@@ -75,7 +75,7 @@ public class lastmonthreportview extends Activity {
         // tf has to be loaded here, before the task starts, because the toasts and every list row
         // apply it.
         tf = Typeface.createFromAsset(getAssets(), fontPath);
-        mystring = getResources().getString(R.string.linkkk);
+        serverUrl = getResources().getString(R.string.linkkk);
 
         textView1 = (TextView) findViewById(R.id.textView1);
         commentheading = (TextView) findViewById(R.id.commentheading);
@@ -110,7 +110,7 @@ public class lastmonthreportview extends Activity {
             // Only the request is built and queued here; Volley runs the listeners below on the
             // main thread, which is why they can touch views. This method returns at once, so the
             // spinner is closed by those listeners, never by onPostExecute.
-            urlJsonArry1 = mystring + "lastfortyfivedaysreport.php?"
+            urlJsonArry1 = serverUrl + "lastfortyfivedaysreport.php?"
                     + "doctorid=" + pref.getString("id", "0");
             try {
 

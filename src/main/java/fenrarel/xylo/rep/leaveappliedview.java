@@ -52,7 +52,7 @@ public class leaveappliedview extends Activity {
 	ArrayList<managerdoctorapprovalProduct> products = new ArrayList<managerdoctorapprovalProduct>();
 	ListView lvMain;
 
-	String mystring;
+	String serverUrl;
 	String jsonResponse;
 	String urlJsonArry1;
 
@@ -84,7 +84,7 @@ public class leaveappliedview extends Activity {
 		setContentView(R.layout.leaveapplymainpage);
 
 		tf = Typeface.createFromAsset(this.getAssets(), fontPath);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		cal = Calendar.getInstance();	
 		day = cal.get(Calendar.DAY_OF_MONTH);
 		month = cal.get(Calendar.MONTH);
@@ -218,7 +218,7 @@ commentheading.setOnClickListener(new View.OnClickListener() {
 			
 			// The rep id falls back to "0" when "logcheck" holds no "id". passdate is read here,
 			// so it must already hold the chosen date.
-			urlJsonArry1 = mystring +"viewallleaveappliedbyrep.php?repid="+pref.getString("id", "0")+"&leaveapplieddate="+passdate;
+			urlJsonArry1 = serverUrl +"viewallleaveappliedbyrep.php?repid="+pref.getString("id", "0")+"&leaveapplieddate="+passdate;
 			
 			try {
 				

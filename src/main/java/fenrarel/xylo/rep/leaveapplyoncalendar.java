@@ -43,7 +43,7 @@ public class leaveapplyoncalendar extends Activity {
 	Button dateofleave,apply,viewleave;
 	EditText reason;
 	ProgressDialog mProgressDialog;
-	String mystring;
+	String serverUrl;
 	private int year;
 	private int month;
 	private int day;
@@ -59,7 +59,7 @@ public class leaveapplyoncalendar extends Activity {
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.leaveapplyoncalendar);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		cal = Calendar.getInstance();
 		day = cal.get(Calendar.DAY_OF_MONTH);
 		month = cal.get(Calendar.MONTH);
@@ -135,7 +135,7 @@ public class leaveapplyoncalendar extends Activity {
 		}
 
 		private void update() {
-			StringRequest postRequest = new StringRequest(Request.Method.POST,mystring + "applyingleavebyreps.php",
+			StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl + "applyingleavebyreps.php",
 					new Response.Listener<String>() 
 					{
 						@Override

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * selection kept in preferences.
  */
 public class listofchemistforrep extends ListActivity {
-	String jsonResponse,mystring;
+	String jsonResponse,serverUrl;
 	private EditText et;
 	private int[] listview_images = new int[] { R.drawable.ic_launcher,
 			R.drawable.ic_launcher, R.drawable.ic_launcher,
@@ -90,7 +90,7 @@ public class listofchemistforrep extends ListActivity {
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.listofchemisforrep);
 		// Base URL for every endpoint this screen calls.
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 		
 
 	}
@@ -239,7 +239,7 @@ public class listofchemistforrep extends ListActivity {
 					"0");
 
 			// The rep id falls back to "0" when none is stored.
-			String urlJsonArry1 =mystring+ "xylochemistlist.php?pid="
+			String urlJsonArry1 =serverUrl+ "xylochemistlist.php?pid="
 					+ repid;
 
 			try {
@@ -707,7 +707,7 @@ public class listofchemistforrep extends ListActivity {
 
 		private void update() {
 
-			StringRequest postRequest = new StringRequest(Method.POST, mystring+ "updatechemistidtodoctor.php",
+			StringRequest postRequest = new StringRequest(Method.POST, serverUrl+ "updatechemistidtodoctor.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -810,7 +810,7 @@ public class listofchemistforrep extends ListActivity {
 			String sevid = pref.getString("listofchemistdoctorwisereportdid",
 					"0");
 			// The doctor id falls back to "0" when none is stored.
-			String urlJsonArry1 = mystring+"alreadyaddedchemist.php?dcid=" + sevid;
+			String urlJsonArry1 = serverUrl+"alreadyaddedchemist.php?dcid=" + sevid;
 
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,

@@ -93,7 +93,7 @@ public class listofchemisttoadd extends ListActivity {
     String chemistidstore;
 
     boolean doubleBackToExitPressedOnce = false;
-    String mystring;
+    String serverUrl;
 
     /**
      * The base URL prefix comes from a string resource. Every endpoint below is appended to it, so
@@ -106,7 +106,7 @@ public class listofchemisttoadd extends ListActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
         setContentView(R.layout.listofchemistaddlayout);
-        mystring = getResources().getString(R.string.linkkk);
+        serverUrl = getResources().getString(R.string.linkkk);
     }
 
     /**
@@ -382,7 +382,7 @@ public class listofchemisttoadd extends ListActivity {
 
             // The rep id comes from the "logcheck" preferences, with "0" as the default when it is
             // absent.
-            String urlJsonArry1 = mystring + "xylochemistlist.php?pid=" + restore1;
+            String urlJsonArry1 = serverUrl + "xylochemistlist.php?pid=" + restore1;
             try {
                 req = new JsonArrayRequest(urlJsonArry1, new Response.Listener<JSONArray>() {
 
@@ -819,7 +819,7 @@ public class listofchemisttoadd extends ListActivity {
 
             // Keyed by the doctor id from "listofchemistdoctorwisereport". The rep id is not part
             // of this request.
-            String urlJsonArry1 = mystring + "alreadyaddedchemist.php?dcid=" + restore;
+            String urlJsonArry1 = serverUrl + "alreadyaddedchemist.php?dcid=" + restore;
             try {
                 req = new JsonArrayRequest(urlJsonArry1, new Response.Listener<JSONArray>() {
 
@@ -945,7 +945,7 @@ public class listofchemisttoadd extends ListActivity {
 
             // Any response body is treated as success; only a Volley error shows the failure
             // toast. On error the screen stays open and the picks remain in "add".
-            StringRequest postRequest = new StringRequest(Request.Method.POST, mystring + "updatechemistidtodoctor.php",
+            StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl + "updatechemistidtodoctor.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

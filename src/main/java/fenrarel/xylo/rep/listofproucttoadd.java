@@ -84,7 +84,7 @@ public class listofproucttoadd extends ListActivity {
 	private EditText et;
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	Typeface tf;
-	String mystring;
+	String serverUrl;
 	int totallength1=0;
 	int gettingaddeddoccount=0;
 	int addcount = 0;
@@ -109,7 +109,7 @@ public class listofproucttoadd extends ListActivity {
 		
 		overridePendingTransition(R.anim.move_left_in_activity,R.anim.move_left_out_activity);
 		setContentView(R.layout.listofproductmaplayout);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		
     }
     
@@ -345,7 +345,7 @@ public class listofproucttoadd extends ListActivity {
 		@Override
 		protected String doInBackground(String... aurl) {
 
-			String urlJsonArry1 = mystring+"slidewithimage.php";
+			String urlJsonArry1 = serverUrl+"slidewithimage.php";
 	        try {
 	        JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 	                new Response.Listener<JSONArray>() {
@@ -671,7 +671,7 @@ public class listofproucttoadd extends ListActivity {
 		protected String doInBackground(String... aurl) {
 
 			SharedPreferences pref = getApplicationContext().getSharedPreferences("listofchemistdoctorwisereport", 0); // 0 - for private mode
-			String urlJsonArry1 = mystring+"alreadyaddedproductfordoc.php?dcid="+pref.getString("listofchemistdoctorwisereportdid", "0");
+			String urlJsonArry1 = serverUrl+"alreadyaddedproductfordoc.php?dcid="+pref.getString("listofchemistdoctorwisereportdid", "0");
 			
 			
 	         try {
@@ -792,7 +792,7 @@ public class listofproucttoadd extends ListActivity {
 
 		private void update()
 		{
-			StringRequest postRequest = new StringRequest(Request.Method.POST,mystring+"updateproducttidtodoctor.php",
+			StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl+"updateproducttidtodoctor.php",
 					new Response.Listener<String>() {
 					public void onResponse(String response) 
 					{

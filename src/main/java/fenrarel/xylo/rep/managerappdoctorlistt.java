@@ -145,7 +145,7 @@ public class managerappdoctorlistt extends ListActivity
 	 private int year;
      private Calendar cal;
  
-	 String mystring;
+	 String serverUrl;
      String updatedoctid;
 	 TextView fav;
 	 
@@ -192,7 +192,7 @@ private Uri fileUri; // local image file to upload
 
 		setContentView(R.layout.managerappactivity_main);
 		
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 		
 		   this.deleteDatabase(doctorlistforofflinework.DATABASE_NAME);																						 
 			mHelper = new doctorlistforofflinework(this);
@@ -318,7 +318,7 @@ private Uri fileUri; // local image file to upload
 			        SharedPreferences pref=getApplicationContext().getSharedPreferences("logcheck", 0); 
 					  repid=pref.getString("id","0");
 			 
-			String urlJsonArry1=mystring+"overalldrplacewith2.php?pid="+repid;
+			String urlJsonArry1=serverUrl+"overalldrplacewith2.php?pid="+repid;
 
 			try{
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -818,7 +818,7 @@ private Uri fileUri; // local image file to upload
 			             	    	  photoView = (ImageView) viewdialog67.findViewById(R.id.imageView1);
 
 			             	    	  GetXMLTask task = new GetXMLTask();
-			                            task.execute( mystring+"leaveform/"+"IMG_"+parts[1]+"_"+parts[2]);
+			                            task.execute( serverUrl+"leaveform/"+"IMG_"+parts[1]+"_"+parts[2]);
 
 			             			     try 
 			             			     {
@@ -930,7 +930,7 @@ private Uri fileUri; // local image file to upload
 			                 	    	  photoView = (ImageView) viewdialog67.findViewById(R.id.imageView1);
 
 			                 	    	  GetXMLTask task = new GetXMLTask();
-			                                task.execute( mystring+"leaveform/"+"IMG_"+parts[1]+"_"+parts[2]);
+			                                task.execute( serverUrl+"leaveform/"+"IMG_"+parts[1]+"_"+parts[2]);
 
 			                                try 
 			                                {
@@ -1570,7 +1570,7 @@ private Uri fileUri; // local image file to upload
 
 	 		private void update() 
 	 		{
-	 			String urlJsonArry=mystring+"deletefavouritedr.php";
+	 			String urlJsonArry=serverUrl+"deletefavouritedr.php";
 	 			StringRequest postRequest = new StringRequest(Request.Method.POST, urlJsonArry,
 	 					new Response.Listener<String>() {
 	 					@Override
@@ -1662,10 +1662,10 @@ private Uri fileUri; // local image file to upload
 	 			String urlJsonArry;
 	 			  if(eventType==0)							
 	 			  {
-	 				  urlJsonArry=mystring+"insertdoctorbirthday.php";
+	 				  urlJsonArry=serverUrl+"insertdoctorbirthday.php";
 	 			  }else
 	 			  {
-	 				 urlJsonArry=mystring+"annivesaryremi.php";
+	 				 urlJsonArry=serverUrl+"annivesaryremi.php";
 	 			  }
 	 			 
 	 			StringRequest postRequest = new StringRequest(Request.Method.POST, urlJsonArry,
@@ -1759,7 +1759,7 @@ private Uri fileUri; // local image file to upload
 
 	 		private void update() 
 	 		{
-	 			String urlJsonArry=mystring+"takeclinicphotoin.php";
+	 			String urlJsonArry=serverUrl+"takeclinicphotoin.php";
 	 			StringRequest postRequest = new StringRequest(Request.Method.POST, urlJsonArry,
 	 					new Response.Listener<String>() {
 	 					@Override
@@ -1939,7 +1939,7 @@ private Uri fileUri; // local image file to upload
 
 	 		private void update() 
 	 		{
-	 			String urlJsonArry=mystring+"applydoctoredittomanager.php";
+	 			String urlJsonArry=serverUrl+"applydoctoredittomanager.php";
 	 			StringRequest postRequest = new StringRequest(Request.Method.POST, urlJsonArry,
 	 					new Response.Listener<String>() {
 	 					@Override

@@ -60,7 +60,7 @@ public class managerapprovalfordoctorreplist extends ListActivity{
 	private List<String> mListItems;
 	Typeface tf;
 	String fontPath = "fonts/Smoolthan Bold.otf";
-	String assignid="0",mystring;
+	String assignid="0",serverUrl;
 	Animation slideUp;
 	String urlJsonArry;
 	private String jsonResponse;
@@ -91,7 +91,7 @@ public class managerapprovalfordoctorreplist extends ListActivity{
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 			 setContentView(R.layout.doctorappbymanager);
-			 mystring=getResources().getString(R.string.linkkk);
+			 serverUrl=getResources().getString(R.string.linkkk);
 			 tf = Typeface.createFromAsset(getAssets(), fontPath);
 		    	textView1= (TextView)findViewById(R.id.textView1);
 		    	textView1.setTypeface(tf);
@@ -126,7 +126,7 @@ public class managerapprovalfordoctorreplist extends ListActivity{
 				
 				// The endpoint name is appended to the base link read from R.string.linkkk in
 				// onCreate.
-				urlJsonArry = mystring+"managerapprovalfordocreplist.php";
+				urlJsonArry = serverUrl+"managerapprovalfordocreplist.php";
 				try {
 					JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,
 							new Response.Listener<JSONArray>() {

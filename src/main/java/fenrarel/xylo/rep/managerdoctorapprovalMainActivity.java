@@ -47,7 +47,7 @@ public class managerdoctorapprovalMainActivity extends Activity {
 	ListView lvMain;
 	private SQLiteDatabase dataBase;
 	private DbHelperreportview mHelper;
-	String urlJsonArry1, mystring,jsonResponse,docotrid,doctorname;
+	String urlJsonArry1, serverUrl,jsonResponse,docotrid,doctorname;
 	String[] repnameby, pid, pname, mobilear, locaddress, hospitalname,
 			specalist;
 	doctorapprovalListAdapter boxAdapter;
@@ -75,7 +75,7 @@ public class managerdoctorapprovalMainActivity extends Activity {
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.manageractivitymain);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 		textView1=(TextView)findViewById(R.id.textView1);
 		proheading=(TextView)findViewById(R.id.proheading);
 		
@@ -128,7 +128,7 @@ public class managerdoctorapprovalMainActivity extends Activity {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			urlJsonArry1 = mystring+"repreportnowview.php?doctorid="+docotrid;
+			urlJsonArry1 = serverUrl+"repreportnowview.php?doctorid="+docotrid;
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 						new Response.Listener<JSONArray>() {

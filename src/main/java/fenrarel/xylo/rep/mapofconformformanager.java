@@ -82,7 +82,7 @@ public class mapofconformformanager extends ListActivity {
 	String jsonResponse;
 	String[] pid;
 	String[] pname;
-	String mystring;
+	String serverUrl;
 	EditText hanme, dname, address, qualification, speciality, typmob;
 	Button send, patientspervisit;
 	TextView repday, reptime, pincodeheading;
@@ -114,7 +114,7 @@ public class mapofconformformanager extends ListActivity {
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.mapconformdoclay);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
-		mystring = getResources().getString(
+		serverUrl = getResources().getString(
 				R.string.linkkk);
 		// start the time picker at the current time
 		final Calendar c = Calendar.getInstance();
@@ -479,7 +479,7 @@ public class mapofconformformanager extends ListActivity {
 			SharedPreferences s1 = getApplicationContext()
 					.getSharedPreferences("fulldoctordetails", 0);
 			String repid = s1.getString("did", "0");
-			String urlJsonArry1 = mystring
+			String urlJsonArry1 = serverUrl
 					+ "mnagerdreditt.php?" + "drid=" + repid;
 
 			try {
@@ -682,7 +682,7 @@ public class mapofconformformanager extends ListActivity {
 		}
 
 		private void update() {
-			StringRequest postRequest = new StringRequest(Request.Method.POST, mystring
+			StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl
 					+ "addmobileeditonrep1.php",
 					new Response.Listener<String>() {
 						@Override
@@ -800,7 +800,7 @@ public class mapofconformformanager extends ListActivity {
 			String repid = pref.getString("id", "0");
 			// This list is fetched for the logged-in id from "logcheck", not for the doctor being
 			// edited.
-			String urlJsonArry1 = mystring
+			String urlJsonArry1 = serverUrl
 					+ "particularpincodeloadfor.php?" + "rep_id="
 					 + repid;
 

@@ -62,7 +62,7 @@ public class mapproductwithdoc extends ListActivity{
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	int totallength1 = 0;
 	ProgressDialog mProgressDialog;
-	String mystring;
+	String serverUrl;
 	String jsonResponse;
 	int textlength = 0;
 	   @Override
@@ -75,7 +75,7 @@ public class mapproductwithdoc extends ListActivity{
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);  
 			overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 	        setContentView(R.layout.addproductwithdoc);
-	        mystring=this.getResources().getString(R.string.linkkk);
+	        serverUrl=this.getResources().getString(R.string.linkkk);
 	    }
 		/**
 		 * The parameters are the same list objects as the fields. The new adapter reads the fields
@@ -337,7 +337,7 @@ public class mapproductwithdoc extends ListActivity{
 					// absent.
 					String repid=repsharedpreferences1.getString("id", "0");
 					// The base URL comes from the linkkk string resource set in onCreate.
-					String urlJsonArry1=mystring   +    "productmappingdoctorlist.php?pid="+repid;
+					String urlJsonArry1=serverUrl   +    "productmappingdoctorlist.php?pid="+repid;
 		            try{
 		            	JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 		                    		new Response.Listener<JSONArray>() {

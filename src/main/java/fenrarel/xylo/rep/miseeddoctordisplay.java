@@ -58,7 +58,7 @@ public class miseeddoctordisplay  extends ListActivity {
 	private int[] listview_images = {R.drawable.ic_launcher,R.drawable.ic_launcher,R.drawable.ic_launcher,R.drawable.ic_launcher,R.drawable.ic_launcher};
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	Typeface tf;
-	String mystring,jsonResponse;
+	String serverUrl,jsonResponse;
 	ProgressDialog mProgressDialog;
 	int totallength1=0 ;
 	private String[] doctornamewithpincode ,docyorid,hosname ,approval;
@@ -81,7 +81,7 @@ public class miseeddoctordisplay  extends ListActivity {
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
 		lv=(ListView)findViewById(android.R.id.list);
 		et=(EditText)findViewById(R.id.EditText01);
-		 mystring=getResources().getString(R.string.linkkk);
+		 serverUrl=getResources().getString(R.string.linkkk);
 		 
 		new approveddoctor().execute("");
 
@@ -186,7 +186,7 @@ public class miseeddoctordisplay  extends ListActivity {
 			// zero-padded two-digit month sent in the query.
 			String[]splidate=date.split("-");
 			String urlJsonArry
-			= mystring+ "seecurrentoveralldownloadddexcellforrep.php?repid="+ repid+"&year="+splidate[0]+"&month="+splidate[1];
+			= serverUrl+ "seecurrentoveralldownloadddexcellforrep.php?repid="+ repid+"&year="+splidate[0]+"&month="+splidate[1];
 
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,

@@ -61,7 +61,7 @@ String finalname,finalvisitedid,finalpincode;
 CustomAutoCompleteTextView title;
 doctorapprovalListAdapter boxAdapter;
 int deletepoi=0;
-String mystring;
+String serverUrl;
 List<HashMap<String,String>> aList;
 ArrayList<doctorapprovalProduct> products = new ArrayList<doctorapprovalProduct>();
 Animation slideUp;
@@ -90,7 +90,7 @@ int io=0;
     this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
     setContentView(R.layout.misseddrcsheduling);
-    mystring=getResources().getString(R.string.linkkk);
+    serverUrl=getResources().getString(R.string.linkkk);
    // The POST starts at once. On success this screen opens the blocked-schedule view and finishes.
    // On a network error it only finishes.
    new insertrep().execute("");
@@ -130,7 +130,7 @@ class approveddoctor extends AsyncTask<String, String, String> {
     	SharedPreferences pref = getApplicationContext().getSharedPreferences("typeofschedule", 0); // 0 - for private mode
     	String mroreve=pref.getString("type", "0");
       	// A missing preference is sent as the string "0".
-      	urlJsonArry1=mystring+"callplannermorninschedule.php?date="+forpass+"&repid="+pref2.getString("id", "0")+"&morningevening="+mroreve;
+      	urlJsonArry1=serverUrl+"callplannermorninschedule.php?date="+forpass+"&repid="+pref2.getString("id", "0")+"&morningevening="+mroreve;
       	try {
              JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
                      new Response.Listener<JSONArray>() {
@@ -472,7 +472,7 @@ class insertrep extends AsyncTask<String, String, String> {
         return null;
        }
        private void update(){
-           StringRequest postRequest = new StringRequest(Request.Method.POST, mystring+"misseddayrrrrport.php",
+           StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl+"misseddayrrrrport.php",
                    new Response.Listener<String>()
                    {
                        @Override

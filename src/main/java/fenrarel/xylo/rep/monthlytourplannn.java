@@ -92,7 +92,7 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 	
 	Button su,we,mo,tu,th,fr,sa;
 	Animation animSideDown;
-	String mystring;
+	String serverUrl;
 	TextView local,exstation,outstation,leave,meeting,officeleave;
 	Button submittp;
 	EditText heading;
@@ -120,7 +120,7 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.monthlytpcalend);
 		
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		
 		animSideDown = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_up);
 		animSideDown.setAnimationListener(this);
@@ -1370,7 +1370,7 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 		}
 		
 		private void update() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, mystring + "autocheduleusingtwodate.php",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl + "autocheduleusingtwodate.php",
            	 new Response.Listener<String>() {
                @Override
                public void onResponse(String response) {
@@ -1461,7 +1461,7 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 		}
 
 		private void update() {
-	        StringRequest postRequest = new StringRequest(Request.Method.POST, mystring + "checkingaddleavebytourplan.php",
+	        StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl + "checkingaddleavebytourplan.php",
 	            	 new Response.Listener<String>() {
 
 	                @Override
@@ -1637,7 +1637,7 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 			
 			// The year sent comes from the "monyea" prefs, not from the year field shown in the
 			// grid.
-			String url1 = mystring + "yearrchangeexpensesfortourrn.php?rep_id="+pref.getString("id", "0")+"&year="+hyrttt;
+			String url1 = serverUrl + "yearrchangeexpensesfortourrn.php?rep_id="+pref.getString("id", "0")+"&year="+hyrttt;
 			try {
 				// doInBackground only enqueues the request. Volley delivers the response on the
 				// main thread, so the progress dialog shown in onPreExecute is dismissed in these
@@ -1926,9 +1926,9 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 				String urlJsonArry;
 				// The same two-digit padding is done by string length, so month 7 is sent as "07".
 				if(monthhhh.length()==1){
-					urlJsonArry =mystring+"sendtourplanexcel.php?repid="+rep_id+"&month=0"+month+"&year="+year;
+					urlJsonArry =serverUrl+"sendtourplanexcel.php?repid="+rep_id+"&month=0"+month+"&year="+year;
 				}else{
-					urlJsonArry =mystring+"sendtourplanexcel.php?repid="+rep_id+"&month="+month+"&year="+year;
+					urlJsonArry =serverUrl+"sendtourplanexcel.php?repid="+rep_id+"&month="+month+"&year="+year;
 				}
 				
 				
@@ -2182,7 +2182,7 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 		@Override
 		protected String doInBackground(String...params) {
 			SharedPreferences pref1=getApplicationContext().getSharedPreferences("logcheck", 0);
-			String urlJsonArry1 = mystring+"submittourplanbasedonle.php?month="+monthhhhhj+"&repid="+pref1.getString("id", "0")+"&year="+year;
+			String urlJsonArry1 = serverUrl+"submittourplanbasedonle.php?month="+monthhhhhj+"&repid="+pref1.getString("id", "0")+"&year="+year;
 
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -2364,7 +2364,7 @@ public class monthlytourplannn extends Activity implements OnClickListener, Anim
 		
 
 			private void update() {
-		        StringRequest postRequest = new StringRequest(Request.Method.POST, mystring + "updatetourplansubmit.php",
+		        StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl + "updatetourplansubmit.php",
 		            	 new Response.Listener<String>() {
 
 		                @Override

@@ -67,7 +67,7 @@ public class monthlyviewschedule extends FragmentActivity{
 	 */
 	String[] reportid,doctorid,pid,pname,hospitalname,repnameby,mobilear,locaddress,specalist,hidfav;
 	ProgressDialog mProgressDialog;
-	String urlJsonArry1,jsonResponse,mystring;
+	String urlJsonArry1,jsonResponse,serverUrl;
 	ArrayList<doctorapprovalProduct> products = new ArrayList<doctorapprovalProduct>();
 	ListView lvMain;
 	Animation slideUp;
@@ -110,7 +110,7 @@ public class monthlyviewschedule extends FragmentActivity{
 	    setContentView(R.layout.monthlytourschedule);
 	    // Every endpoint name is appended straight to this string, so it must end with the path
 	    // separator.
-	    mystring = getResources().getString(R.string.linkkk);
+	    serverUrl = getResources().getString(R.string.linkkk);
 	}
 	@Override
 	@SuppressWarnings("deprecation")
@@ -230,7 +230,7 @@ public class monthlyviewschedule extends FragmentActivity{
 	        String date=pref.getString("date", "0");
 			// date and id are appended without encoding, so they must contain no characters that
 			// need escaping in a query string. A missing preference sends "0".
-			urlJsonArry1 = mystring+"newschedulllingdisplay.php?date="+date+"&rep_id="+pref1.getString("id", "0");
+			urlJsonArry1 = serverUrl+"newschedulllingdisplay.php?date="+date+"&rep_id="+pref1.getString("id", "0");
 			try
 			{   
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -402,7 +402,7 @@ public class monthlyviewschedule extends FragmentActivity{
 		}
 		private void updateww() 
 		{
-    		String ur=mystring+"xylocallplannerappointmentvisit.php";
+    		String ur=serverUrl+"xylocallplannerappointmentvisit.php";
     		StringRequest postRequest = new StringRequest(Request.Method.POST, ur, new Response.Listener<String>() 
     		{
     				@Override
@@ -500,7 +500,7 @@ public class monthlyviewschedule extends FragmentActivity{
 		}
 		private void updateww() 
 		{
-    		String ur=mystring+"appointmentdeletedoctor.php";
+    		String ur=serverUrl+"appointmentdeletedoctor.php";
     		StringRequest postRequest = new StringRequest(Request.Method.POST, ur, new Response.Listener<String>() 
     		{
     				@Override
@@ -786,7 +786,7 @@ public class monthlyviewschedule extends FragmentActivity{
 			SharedPreferences pref = getApplicationContext().getSharedPreferences("callplannerdate", 0); // 0 - for private mode
 			SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck", 0); // 0 - for private mode
 	        String date=pref.getString("date", "0");
-			urlJsonArry1 = mystring+"gettingcurrentschedulewithcounts.php?date="+date+"&rep_id="+pref1.getString("id", "0");
+			urlJsonArry1 = serverUrl+"gettingcurrentschedulewithcounts.php?date="+date+"&rep_id="+pref1.getString("id", "0");
 			try
 			{   
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -900,7 +900,7 @@ public class monthlyviewschedule extends FragmentActivity{
 		protected String doInBackground(String... params) 
 		{
 	        SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck", 0); // 0 - for private mode
-			String urlJsonArry = mystring+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
+			String urlJsonArry = serverUrl+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
 			try
 			{   
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,

@@ -59,7 +59,7 @@ public class offlinevisitpage extends FragmentActivity {
 	String[] doctorid,pid,pname,hospitalname,repnameby,mobilear,specalist,locaddress,reportid;
 	String dayyy;
 	Animation slideUp;
-	String mystring;
+	String serverUrl;
 	String finalpincode,finalname,finalvisitedid;
 	CustomAutoCompleteTextView title;
 	List<HashMap<String, String>> aList;
@@ -120,7 +120,7 @@ public class offlinevisitpage extends FragmentActivity {
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.offlineviewsclayo);
 		// Base address; insertrep appends the script name to it.
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 
 
 	}
@@ -1145,7 +1145,7 @@ public class offlinevisitpage extends FragmentActivity {
 			// are called later on the main thread, so the task has finished before any reply
 			// arrives.
 			StringRequest postRequest = new StringRequest(
-					Request.Method.POST, mystring+"offlinestoringfordoctorvisit.php",
+					Request.Method.POST, serverUrl+"offlinestoringfordoctorvisit.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

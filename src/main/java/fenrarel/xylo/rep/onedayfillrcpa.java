@@ -90,7 +90,7 @@ public class onedayfillrcpa extends  FragmentActivity{
 	
 	List<HashMap<String, String>> aList;
 	int io=0;String finalvisitedid;
-	int totallength1;String mystring;
+	int totallength1;String serverUrl;
 	/**
 	 * Shared by all four tasks. Each onPreExecute overwrites it, so only the latest dialog can be
 	 * dismissed through this field.
@@ -109,7 +109,7 @@ overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_act
 setContentView(R.layout.viewchemistschedulelay);
  // Every endpoint name is appended directly to this string, so it must end with the path
  // separator.
- mystring=getResources().getString(R.string.linkkk);
+ serverUrl=getResources().getString(R.string.linkkk);
  
 			
 	
@@ -177,7 +177,7 @@ class approveddoctor extends AsyncTask<String, String, String>{
 	   SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck", 0); 
 	   String date=pref.getString("date", "0");
 		// If the date or the id is missing from its preferences, "0" is sent in its place.
-		urlJsonArry1 = mystring+"callplannerviewvitdetails.php?date="+date+"&repid="+pref1.getString("id", "0");
+		urlJsonArry1 = serverUrl+"callplannerviewvitdetails.php?date="+date+"&repid="+pref1.getString("id", "0");
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 						new Response.Listener<JSONArray>() {
@@ -672,11 +672,11 @@ class deletedoc extends AsyncTask<String, String, String> {
 		 	// value selects the delete endpoint, which gets only wp_id.
 		 	if(deletepoi==0)
 		 	{
-		 		 ur=mystring+"appointmwetupdatedoctor.php";	
+		 		 ur=serverUrl+"appointmwetupdatedoctor.php";	
 		 	}
 		 	else
 		 	{
-		 		 ur=mystring+"appointmentdeletedoctor.php";	
+		 		 ur=serverUrl+"appointmentdeletedoctor.php";	
 		 	}
 	      StringRequest postRequest = new StringRequest(Request.Method.POST, ur,
 
@@ -853,7 +853,7 @@ class insertrep extends AsyncTask<String, String, String> {
 		SharedPreferences logcheck = getApplicationContext()
 		.getSharedPreferences("logcheck", 0);
 		
-	      StringRequest postRequest = new StringRequest(Request.Method.POST,mystring+"appointmentinsertfordoctor.php",
+	      StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl+"appointmentinsertfordoctor.php",
 	            new Response.Listener<String>()
 	            {
 	                @Override
@@ -984,7 +984,7 @@ class sectionretrieve extends AsyncTask<String, String, String> {
 	protected String doInBackground(String... args) {
 		SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck", 0);   
 		
-			String urlJsonArry = mystring+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
+			String urlJsonArry = serverUrl+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,
 						new Response.Listener<JSONArray>() {

@@ -76,7 +76,7 @@ public class onlyreportingpage extends FragmentActivity
 	Double latitude,longitude;
 	
 	//url  link
-	String mystring,urlJsonArry1;
+	String serverUrl,urlJsonArry1;
 	
 	ListView lvMain;
 	TextView textView1;
@@ -104,7 +104,7 @@ public class onlyreportingpage extends FragmentActivity
 	    setContentView(R.layout.reportingpage);
 	    
 	    // Base address; endpoint file names and query strings are appended straight onto it.
-	    mystring=getResources().getString(R.string.linkkk);
+	    serverUrl=getResources().getString(R.string.linkkk);
 	}
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -196,7 +196,7 @@ public class onlyreportingpage extends FragmentActivity
 			SharedPreferences pref = getApplicationContext().getSharedPreferences("callplannerdate",MODE_PRIVATE);
 			SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck",MODE_PRIVATE);
 			String date=pref.getString("date", "0");
-			urlJsonArry1 = mystring+"callplanerrviewvisit.php?date="+date+"&repid="+pref1.getString("id", "0");
+			urlJsonArry1 = serverUrl+"callplanerrviewvisit.php?date="+date+"&repid="+pref1.getString("id", "0");
 			try {
 				// doInBackground only queues the request and returns null at once. Volley delivers
 				// the listeners on the main thread, which is why they can touch views and dialogs
@@ -736,11 +736,11 @@ public class onlyreportingpage extends FragmentActivity
 			// this line, so a change before the request finishes changes what is sent and shown.
 			if(deletepoi==0)
 			{
-				ur=mystring+"appointmwetupdatedoctor.php";
+				ur=serverUrl+"appointmwetupdatedoctor.php";
 			}
 			else
 			{
-				ur=mystring+"appointmentdeletedoctor.php";
+				ur=serverUrl+"appointmentdeletedoctor.php";
 			}
 			StringRequest postRequest = new StringRequest(Request.Method.POST,ur,new Response.Listener<String>() {
 			    @Override
@@ -950,7 +950,7 @@ public class onlyreportingpage extends FragmentActivity
 		{
 			SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck",MODE_PRIVATE);
 
-			StringRequest postRequest = new StringRequest(Request.Method.POST,mystring+"appointmentinsertfordoctor.php",new Response.Listener<String>() {
+			StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl+"appointmentinsertfordoctor.php",new Response.Listener<String>() {
 			    @Override
 			    public void onResponse(String response) {
 			    	ShowAllContent();
@@ -1063,7 +1063,7 @@ public class onlyreportingpage extends FragmentActivity
 		protected String doInBackground(String... args) 
 		{
 			SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck",MODE_PRIVATE);
-			String urlJsonArry = mystring+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
+			String urlJsonArry = serverUrl+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,
 						new Response.Listener<JSONArray>() 

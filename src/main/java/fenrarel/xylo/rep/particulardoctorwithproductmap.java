@@ -57,7 +57,7 @@ public class particulardoctorwithproductmap extends ListActivity{
 	private ArrayList<String>datetimearray;
 	private ArrayList<String>approvalarray;
 	private EditText et;
-	String mystring;
+	String serverUrl;
 	ProgressDialog mProgressDialog; 
 	/**
 	 * This initial array is replaced in onResponse by one sized to the server result.
@@ -79,7 +79,7 @@ public class particulardoctorwithproductmap extends ListActivity{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.particulardocrep);
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class particulardoctorwithproductmap extends ListActivity{
 		protected String doInBackground(String... datass) {
 			// If no doctor id was saved, the request is sent with pid=0.
 			String dcid=getApplicationContext().getSharedPreferences("confmap", 0).getString("finaldoctorid", "0");
-			final String urlJsonArry1 =mystring+"singlepoductmapi.php?pid="+dcid;
+			final String urlJsonArry1 =serverUrl+"singlepoductmapi.php?pid="+dcid;
 			JsonArrayRequest req1;
 			try{
 				// doInBackground only queues this request and returns at once. The response

@@ -67,7 +67,7 @@ public class pendingviewpage2 extends Activity {
 	 * ShowAllContent reads exactly this many entries.
 	 */
 	int totallength1;
-	String mystring;
+	String serverUrl;
 	Button send;
 	LinearLayout button1;
 	Animation slideUp;
@@ -97,7 +97,7 @@ public class pendingviewpage2 extends Activity {
 		// set typefce
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
 
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		// initialize variables
 		send = (Button) findViewById(R.id.send);
 		stockistnamee=(TextView)findViewById(R.id.stockistname);
@@ -222,7 +222,7 @@ viewdialog1.show();
 			SharedPreferences pref = getApplicationContext()
 					.getSharedPreferences("pobdetails", Context.MODE_PRIVATE);
 			// The bill number is read at request time, defaulting to "0" when absent.
-			urlJsonArry1 = mystring
+			urlJsonArry1 = serverUrl
 					+ "pobpeningviewforpage2.php?billno="
 					+ pref.getString("pobbillno", "0");
 			
@@ -416,7 +416,7 @@ class stockistretrieve extends AsyncTask<String, String, String> {
 				.getSharedPreferences("pobdetails", Context.MODE_PRIVATE);
 		// Shares urlJsonArry1 with inputproduct. The value is used only when the request is built,
 		// so overwriting it later does not affect a request already queued.
-		urlJsonArry1 = mystring
+		urlJsonArry1 = serverUrl
 				+ "retrievestockistid.php?billno="
 				+ pref.getString("pobbillno", "0");
 		
@@ -663,7 +663,7 @@ stockistnamee.setText("STOCKIST-"+stockistname);
 		private void update() {
 			// Posts only the bill number; the server decides what status change that means.
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring + "updatepobstatus.php",
+					serverUrl + "updatepobstatus.php",
 
 					new Response.Listener<String>() {
 						@Override

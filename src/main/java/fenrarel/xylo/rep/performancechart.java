@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class performancechart extends DemoBase {
  private PieChart mChart,mChart1,mChart3,mChart4,mChart5,mChart6,mChart7,mChart8,mChart9,mChart10,mChart11,mChart12,mChart13;
- String jsonResponse,mystring; 
+ String jsonResponse,serverUrl; 
  private Typeface tf;
  /**
   * totalproduct, mParties and ptsarray are shared scratch state. ShowAllContent refills them
@@ -86,7 +86,7 @@ protected void onCreate(Bundle savedInstanceState) {
 setContentView(R.layout.pie2);
 // The endpoint path is appended directly to this base string, so the resource value must already
 // end with the path separator.
-mystring = getResources().getString(R.string.linkkk);
+serverUrl = getResources().getString(R.string.linkkk);
 totalsale = (TextView)findViewById(R.id.totalsale);
 // The task only queues a Volley request. The charts are filled later, in the response callback,
 // while the rest of onCreate carries on straight away.
@@ -988,7 +988,7 @@ class viewhomeworkretrieve extends AsyncTask<String, String, String>{
 		date = sdf1.format(new Date());
 		// The id and date are appended unescaped. Both come from local preferences and the
 		// formatter above.
-		urlJsonArry=mystring+"rep360view.php?wp_rep_id="+repiddd+"&date="+date;
+		urlJsonArry=serverUrl+"rep360view.php?wp_rep_id="+repiddd+"&date="+date;
 		System.out.println(urlJsonArry);
 		
 		  // This catch covers only building and enqueueing the request. Parsing happens later, in

@@ -18,7 +18,7 @@ public class playallgalMainActivity extends Activity
 {
 	GridView list;
 	playallgalLazyImageLoadAdapter adapter;
-	String mystring;
+	String serverUrl;
 	File targetDirector;
 	String[]mStrings;
 	int i=0,j=0;
@@ -31,7 +31,7 @@ public class playallgalMainActivity extends Activity
          WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	 overridePendingTransition(R.anim.move_left_in_activity,R.anim.move_left_out_activity);
     	 setContentView(R.layout.lazyplayallgalmain);
-    	 mystring=getResources().getString(R.string.linkkk);
+    	 serverUrl=getResources().getString(R.string.linkkk);
     	 String ExternalStorageDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath();
     	    String targetPath=ExternalStorageDirectoryPath + "/zinniaevisulid/";
     	  targetDirector = new File(targetPath);
@@ -61,7 +61,7 @@ public class playallgalMainActivity extends Activity
     	        // "a.jpg".
     	        int sd=splits.length-1;
     	       
-    	        mStrings[j]=mystring+"thumbiage/"+splits[sd];
+    	        mStrings[j]=serverUrl+"thumbiage/"+splits[sd];
     	        System.out.println("------>"+mStrings[j]);
     	        j=j+1;
 

@@ -64,7 +64,7 @@ public class plotMainActivity22 extends Activity
 
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	Typeface tf;
-	String mystring;
+	String serverUrl;
 
 
 
@@ -84,7 +84,7 @@ public class plotMainActivity22 extends Activity
 		
 		tf=Typeface.createFromAsset(getAssets(), fontPath);
 		
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 			
 		map = ((MapFragment) getFragmentManager().findFragmentById(R.id.map))
 				.getMap();
@@ -349,7 +349,7 @@ public class plotMainActivity22 extends Activity
 		private void update()
 		{
 			
-			StringRequest postRequest = new StringRequest(Request.Method.POST, mystring+"plottedfirstloc.php",
+			StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl+"plottedfirstloc.php",
 				    new Response.Listener<String>() 
 				    {
 				        @Override

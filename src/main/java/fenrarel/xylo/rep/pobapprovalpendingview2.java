@@ -78,7 +78,7 @@ public class pobapprovalpendingview2 extends Activity {
 	String jsonResponse;
 	String docotrid;
 	ListView lvmain2;
-	String mystring;
+	String serverUrl;
 	String finalpincode;
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	String flaotingval="";
@@ -99,7 +99,7 @@ public class pobapprovalpendingview2 extends Activity {
 		// title bar is removed above this line.
 		setContentView(R.layout.pobapprovependingpage222);
 		tf =  Typeface.createFromAsset(getAssets(), fontPath);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		send = (Button) findViewById(R.id.send);
 	    stockistnamee = (TextView) findViewById(R.id.stockistname);
 	    flaortinf = (TextView) findViewById(R.id.flaortinf);
@@ -210,7 +210,7 @@ public class pobapprovalpendingview2 extends Activity {
 		         
 	        // urlJsonArry1 is a shared field. stockistretrieve overwrites it with its own URL
 	        // later.
-	        urlJsonArry1 = mystring+"pobpeningviewforpage2.php?billno="+preff.getString("pobbillno", "0");
+	        urlJsonArry1 = serverUrl+"pobpeningviewforpage2.php?billno="+preff.getString("pobbillno", "0");
 	        try {
 
 	            // Create request to server and fetch response
@@ -410,7 +410,7 @@ public class pobapprovalpendingview2 extends Activity {
 	    protected String doInBackground(String... params) {
 	    	 SharedPreferences preff= getApplicationContext().getSharedPreferences("pobdetails", 0);
 		         
-		        urlJsonArry1 = mystring+"retrievestockistid.php?billno="+preff.getString("pobbillno", "0");
+		        urlJsonArry1 = serverUrl+"retrievestockistid.php?billno="+preff.getString("pobbillno", "0");
 		        try {
 
 		            // Create request to server and fetch response
@@ -559,7 +559,7 @@ public class pobapprovalpendingview2 extends Activity {
       }
 
 	    private void update() {
-	    	StringRequest postRequest = new StringRequest(Request.Method.POST, mystring+"updatepobapproval.php",
+	    	StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl+"updatepobapproval.php",
 					new Response.Listener<String>() {
 						public void onResponse(String response) {
 							 	ShowAllContent();

@@ -86,7 +86,7 @@ public class pobapprovedviewsecondpage extends Activity{
 	setContentView(R.layout.pobsecondpageapprovedd);
 	
 	tf = Typeface.createFromAsset(getAssets(), fontPath);
-	mystring = this.getResources().getString(R.string.linkkk);
+	serverUrl = this.getResources().getString(R.string.linkkk);
 	send = (Button)findViewById(R.id.send);
 	stockistnamee = (TextView) findViewById(R.id.stockistname);
 	flaortinf = (TextView)findViewById(R.id.flaortinf);
@@ -195,7 +195,7 @@ public class pobapprovedviewsecondpage extends Activity{
 		{
 			 SharedPreferences preff = getApplicationContext().getSharedPreferences("pobdetails", 0);
 		     // The bill number goes into the query string as stored, with no URL encoding.
-		     urlJsonArry1= mystring+"pobpeningviewforpage2.php?billno="+preff.getString("pobbillno", "0");
+		     urlJsonArry1= serverUrl+"pobpeningviewforpage2.php?billno="+preff.getString("pobbillno", "0");
 			try
 			{
 		        JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,new Response.Listener<JSONArray>() {
@@ -512,7 +512,7 @@ public class pobapprovedviewsecondpage extends Activity{
 		private void update() 
 		{
 			
-			String ipload = mystring+"updatepobdeilverfromrepdash.php";
+			String ipload = serverUrl+"updatepobdeilverfromrepdash.php";
 			StringRequest postRequest = new StringRequest(Request.Method.POST, ipload,new Response.Listener<String>()
 			{
 				@Override
@@ -587,7 +587,7 @@ public class pobapprovedviewsecondpage extends Activity{
 		
 	}
 	String stringpayment;
-	 String mystring;
+	 String serverUrl;
 
 
 	
@@ -614,7 +614,7 @@ public class pobapprovedviewsecondpage extends Activity{
 		protected String doInBackground(String... params)
 		{
 			 SharedPreferences preff = getApplicationContext().getSharedPreferences("pobdetails", 0);
-		     urlJsonArry1= mystring+"retrievestockistid.php?billno="+preff.getString("pobbillno", "0");
+		     urlJsonArry1= serverUrl+"retrievestockistid.php?billno="+preff.getString("pobbillno", "0");
 			try
 			{
 		        JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,new Response.Listener<JSONArray>() {

@@ -60,7 +60,7 @@ public class pobapprovedvieww extends Activity {
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	String docotrid;
 	String doctorname;
-	String mystring;
+	String serverUrl;
 	
 	ProgressDialog mProgressDialog;
 
@@ -93,7 +93,7 @@ public class pobapprovedvieww extends Activity {
         setContentView(R.layout.pobapprovedviewlayout);
         
         // Base URL prefix; the script name and query are appended to it in doInBackground.
-        mystring = getResources().getString(R.string.linkkk);
+        serverUrl = getResources().getString(R.string.linkkk);
     	
     }
     
@@ -158,7 +158,7 @@ public class pobapprovedvieww extends Activity {
 			String repid = logcheck.getString("id","0");
 			
 			// An empty id preference falls back to repid "0", and the request is still sent.
-			urlJsonArry1 = mystring+"pobdelivereddashforrep.php?repid="+repid;
+			urlJsonArry1 = serverUrl+"pobdelivereddashforrep.php?repid="+repid;
 
 			try 
 			{

@@ -77,7 +77,7 @@ public class pobbooking extends FragmentActivity{
 	 String fontPath = "fonts/Smoolthan Bold.otf";
 	 TextView heaing,companyheading,brandheading,inputheading,textView1,stockistname,drnametitle;
 	 AutoCompleteTextView addstockistedit;
-	  String mystring,enrponu="0",malefema,drugno="",regino="";
+	  String serverUrl,enrponu="0",malefema,drugno="",regino="";
 	  String[] strings;
 	  String[] subs;
 	  RadioButton radioMale1,radioFemale1,distr,direct;
@@ -117,7 +117,7 @@ public class pobbooking extends FragmentActivity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);  
 		 overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.poblayout);
-mystring = getResources().getString(R.string.linkkk);
+serverUrl = getResources().getString(R.string.linkkk);
 // Drops the product table so each booking starts empty. This must run before sectionretrieve1
 // (started at 526) inserts fresh rows with qty 0; otherwise rows from an earlier booking would be
 // submitted again.
@@ -630,7 +630,7 @@ direct=(RadioButton) findViewById(R.id.direct);
 			// thread. The progress dialog therefore stays up until onResponse or onErrorResponse
 			// dismisses it, not when doInBackground returns.
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring+"newpobinsertquery2.php",
+					serverUrl+"newpobinsertquery2.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -736,7 +736,7 @@ direct=(RadioButton) findViewById(R.id.direct);
 		private void update() {
  
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring+"stackistnewadd.php",
+					serverUrl+"stackistnewadd.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -906,7 +906,7 @@ direct=(RadioButton) findViewById(R.id.direct);
 		@Override
 		protected String doInBackground(String... params) {
 			
-			  String urlJsonArry1 = mystring+"mst_stoclist.php";
+			  String urlJsonArry1 = serverUrl+"mst_stoclist.php";
 				try {
 				      JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1, 
 				              new Response.Listener<JSONArray>() {
@@ -1119,7 +1119,7 @@ class  sectionretrieve1 extends AsyncTask<String, String, String> {
 		@Override
 		protected String doInBackground(String... params) {
 
-			  String urlJsonArry = mystring+"newcorrctiononlistofpr.php";
+			  String urlJsonArry = serverUrl+"newcorrctiononlistofpr.php";
 			  
 		
 				try {

@@ -54,7 +54,7 @@ public class pobdelieveryfromdashbaord extends Activity{
 	ListView lvMain;
 	ProgressDialog mProgressDialog;
 	String finalpincode;
-	String jsonResponse,doctorname,docotrid,mystring;
+	String jsonResponse,doctorname,docotrid,serverUrl;
 	String urlJsonArry1;
 	ArrayList<managerdoctorapprovalProduct> products = new ArrayList<managerdoctorapprovalProduct>();
 	String fontPath = "fonts/Smoolthan Bold.otf";
@@ -69,7 +69,7 @@ public class pobdelieveryfromdashbaord extends Activity{
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 
 		setContentView(R.layout.pendingapppobapprovalview);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 	}
 	@Override
 	protected void onResume() {
@@ -127,7 +127,7 @@ public class pobdelieveryfromdashbaord extends Activity{
 			SharedPreferences app_preferences=getApplicationContext().getSharedPreferences("logcheck",0);
 			String repid=app_preferences.getString("id", "0");
 			// The base address comes from the string resource read in onCreate.
-			urlJsonArry1=mystring+"pobpendingdelivereddddddd.php?repid="+repid;
+			urlJsonArry1=serverUrl+"pobpendingdelivereddddddd.php?repid="+repid;
 			try{
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 						new Response.Listener<JSONArray>() {

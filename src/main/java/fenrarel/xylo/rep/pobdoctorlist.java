@@ -69,7 +69,7 @@ public class pobdoctorlist extends ListActivity  {
 	ProgressDialog mProgressDialog;
 	
 	Button send;
-	String mystring,jsonResponse;
+	String serverUrl,jsonResponse;
 	Typeface tf;
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	private ArrayList<Integer> image_sort;
@@ -85,7 +85,7 @@ public class pobdoctorlist extends ListActivity  {
   overridePendingTransition(R.anim.move_left_in_activity,R.anim.move_left_out_activity);
   setContentView(R.layout.pobdoctlistview);
   
-  mystring = getResources().getString(R.string.linkkk);
+  serverUrl = getResources().getString(R.string.linkkk);
   new approveddoctor().execute("");
  }
 	
@@ -191,7 +191,7 @@ public class pobdoctorlist extends ListActivity  {
 			// repid falls back to "0" when no login id is stored.
 			SharedPreferences pref = getApplicationContext().getSharedPreferences("logcheck", 0);
 			String repid = pref.getString("id", "0");
-			String  urlJsonArry1 = mystring+"repoveralldoctorsfroadd.php?pid="+repid;
+			String  urlJsonArry1 = serverUrl+"repoveralldoctorsfroadd.php?pid="+repid;
 			
 			try {
 			   JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,

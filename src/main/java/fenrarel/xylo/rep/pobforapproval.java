@@ -61,7 +61,7 @@ public class pobforapproval extends Activity {
       */
      ArrayList<managerdoctorapprovalProduct> products = new ArrayList<managerdoctorapprovalProduct>();
     doctorapprovalListAdapter boxAdapter;
-    String mystring;
+    String serverUrl;
     ProgressDialog mProgressDialog;
     Typeface tf;
     TextView textView1,proheading,commentheading,reviewheading;
@@ -86,7 +86,7 @@ public class pobforapproval extends Activity {
            overridePendingTransition(R.anim.move_left_in_activity,
                R.anim.move_left_out_activity);
            setContentView(R.layout.pobapprovalview);
-   		mystring=getResources().getString(R.string.linkkk);
+   		serverUrl=getResources().getString(R.string.linkkk);
     		
 
    }
@@ -141,7 +141,7 @@ public class pobforapproval extends Activity {
 				SharedPreferences prefs = getApplicationContext().getSharedPreferences("logcheck", 0);
     			final String repid = prefs.getString("id", "0");
 		// If no rep id was saved at login, "0" is sent as the rep id.
-		urlJsonArry1=mystring+"pobpendingdashboardforrep.php?repid="+repid+"";			
+		urlJsonArry1=serverUrl+"pobpendingdashboardforrep.php?repid="+repid+"";			
 		try {
 	    	   // The request is only queued here and doInBackground returns at once; Volley calls
 	    	   // the listeners later on the main thread, which is why the UI work and dismissing

@@ -63,7 +63,7 @@ Animation slideUp;
 String doctorname;
 
 String docotrid;
-String mystring;
+String serverUrl;
 int mLastFirstVisibleItem = 0;
 String finalpincode;
 int totallength1;
@@ -78,7 +78,7 @@ overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_act
 setContentView(R.layout.pobpendingviewlayout);
 
 // This is the base URL prefix; the .php endpoint names are appended to it.
-mystring=getResources().getString(R.string.linkkk);
+serverUrl=getResources().getString(R.string.linkkk);
 }
 
 
@@ -151,17 +151,17 @@ String chid = getvaluespref.getString("cheid", "0");
 // other value urlJsonArry1 keeps whatever it held before.
 if(chg.equals("1"))
 {
-urlJsonArry1 = mystring+"pobpendingview.php?repid="+repid+"&dc_id="+dcid+"&chemistid="+chid;	
+urlJsonArry1 = serverUrl+"pobpendingview.php?repid="+repid+"&dc_id="+dcid+"&chemistid="+chid;	
 }
 else
 if(chg.equals("2"))
 {
-urlJsonArry1 = mystring+"pobpendingviewdeliver.php?repid="+repid+"&dc_id="+dcid+"&chemistid="+chid;	
+urlJsonArry1 = serverUrl+"pobpendingviewdeliver.php?repid="+repid+"&dc_id="+dcid+"&chemistid="+chid;	
 }
 else
 if(chg.equals("3"))
 {
-urlJsonArry1 = mystring+"pobdispatched.php?repid="+repid+"&dc_id="+dcid+"&chemistid="+chid;	
+urlJsonArry1 = serverUrl+"pobdispatched.php?repid="+repid+"&dc_id="+dcid+"&chemistid="+chid;	
 }
 try {
 // This only queues a Volley request and returns at once. The listeners run later on the main

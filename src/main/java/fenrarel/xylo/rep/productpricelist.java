@@ -48,7 +48,7 @@ public class productpricelist extends ListActivity {
 ProgressDialog mProgressDialog;
 private ProgressDialog pDialog;
 String jsonResponse;
-String mystring;
+String serverUrl;
 
 //SQLite Database
     private SQLiteDatabase dataBase;
@@ -127,7 +127,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	// the screen never opens.
 	tf = Typeface.createFromAsset(getAssets(), fontPath); 	
 	
-	mystring = this.getResources().getString(R.string.linkkk);
+	serverUrl = this.getResources().getString(R.string.linkkk);
 	
 	mHelper=new homeactivityworkkchangeDBhelper(productpricelist.this);	
 	
@@ -273,7 +273,7 @@ class approveddoctor extends AsyncTask<String, String, String> {
 	       
 	// The base address comes from the string resource linkkk and must end with the separator
 	// expected before the script name.
-	String urlJsonArry1 = mystring+"fullproductlistt.php";
+	String urlJsonArry1 = serverUrl+"fullproductlistt.php";
 	try
 	{
 		JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,new Response.Listener<JSONArray>() {

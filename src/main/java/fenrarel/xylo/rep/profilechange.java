@@ -35,7 +35,7 @@ public class profilechange extends Activity {
 Button updatedetails;
  
 EditText prof_name,prof_number,prof_mail,addres,prof_imei;
-String mystring;
+String serverUrl;
 
 ProgressDialog mProgressDialog;
 String stringprof_name, stringprof_number,stringprof_mail,stringprof_imei,stringaddres;
@@ -57,7 +57,7 @@ public void onCreate(Bundle savedInstanceState) {
 	prof_mail = (EditText) findViewById(R.id.prof_mail);
 	prof_imei = (EditText) findViewById(R.id.prof_imei);
 	addres = (EditText) findViewById(R.id.addresss);
-	mystring = this.getResources().getString(R.string.linkkk);
+	serverUrl = this.getResources().getString(R.string.linkkk);
 	updatedetails = (Button) findViewById(R.id.updatedetails);
 
     // Profile fields live in "repprofile" and the name in "logcheck". Missing keys read as "0".
@@ -121,7 +121,7 @@ class updateprofilede extends AsyncTask<String, String, String> {
 	private void update() {
 	   
 	   // doInBackground only queues this request; both listeners run later on the main thread.
-	   StringRequest postRequest = new StringRequest(Request.Method.POST,mystring+"updaterepdetailss.php",
+	   StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl+"updaterepdetailss.php",
 	   new Response.Listener<String>() {
 	     @Override
 	     public void onResponse(String response) {

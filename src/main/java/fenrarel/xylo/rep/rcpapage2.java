@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 public class rcpapage2 extends Activity 
 {
-	String mystring;
+	String serverUrl;
 	Typeface typeface;
 	ArrayList<String> searchArrayList;
 	ArrayList<String> searchArrayList1;
@@ -68,9 +68,9 @@ public class rcpapage2 extends Activity
 		setContentView(R.layout.rcpapage2);
 		typeface = Typeface.createFromAsset(getAssets(),fontPath);	
 
-		// The page names used later are appended directly to this value, for example mystring +
+		// The page names used later are appended directly to this value, for example serverUrl +
 		// "listofcompany.php", so it has to end where a file name can follow.
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 	
 		brandheading = (TextView)findViewById(R.id.brandheading);
 		quantityheading = (TextView)findViewById(R.id.quantityheading);
@@ -432,7 +432,7 @@ public class rcpapage2 extends Activity
 			// doInBackground only queues the request. The response and error callbacks arrive
 			// later through Volley, so the progress dialog stays up until one of them dismisses
 			// it.
-			String urlJsonArry1 = mystring+"listofcompany.php";     
+			String urlJsonArry1 = serverUrl+"listofcompany.php";     
 			try
 			{
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1, new Response.Listener<JSONArray>() 
@@ -566,7 +566,7 @@ private void ShowAllContent()
 		@Override
 		protected String doInBackground(String... params1)
 		{  
-			String urlJsonArry1 = mystring+"listofbranddetails.php";     
+			String urlJsonArry1 = serverUrl+"listofbranddetails.php";     
 			try
 			{
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1, new Response.Listener<JSONArray>() 

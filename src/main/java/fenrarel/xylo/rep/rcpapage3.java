@@ -93,7 +93,7 @@ public class rcpapage3 extends Activity {
 		setContentView(R.layout.rcpapage3);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
 
-		mystring = this.getResources().getString(R.string.linkkk);
+		serverUrl = this.getResources().getString(R.string.linkkk);
 		tv1 = (TextView) findViewById(R.id.textView1);
 		brandheading = (TextView) findViewById(R.id.brandheading);
 		companyheading = (TextView) findViewById(R.id.brandheading);
@@ -569,7 +569,7 @@ public class rcpapage3 extends Activity {
 		}
 	}
 
-	String mystring;
+	String serverUrl;
 
 	/**
 	 * Loads stockists from the server into the autocomplete field as "name:id" strings. Picking
@@ -599,9 +599,9 @@ public class rcpapage3 extends Activity {
 		@Override
 		protected String doInBackground(String... arg0) {
 
-			// mystring is the server base URL from the linkkk resource, and each endpoint file
+			// serverUrl is the server base URL from the linkkk resource, and each endpoint file
 			// name is appended to it.
-			String urlJsonArry1 = mystring + "mst_stoclist.php";
+			String urlJsonArry1 = serverUrl + "mst_stoclist.php";
 			try {
 
 				// doInBackground only queues the Volley request and returns at once. The listeners
@@ -851,7 +851,7 @@ public class rcpapage3 extends Activity {
 		@SuppressWarnings("deprecation")
 		private void update() {
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring+"stackistnewadd.php",
+					serverUrl+"stackistnewadd.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

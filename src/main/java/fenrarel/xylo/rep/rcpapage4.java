@@ -81,7 +81,7 @@ public class rcpapage4 extends Activity
 	private ArrayList<String> user_companybrand = new ArrayList<String>();
 	
 	private ListView userList,userList1;
-	String mystring;
+	String serverUrl;
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
 	{
@@ -94,7 +94,7 @@ public class rcpapage4 extends Activity
 		setContentView(R.layout.rcpapage4);
 		
 		tf=Typeface.createFromAsset(getAssets(), fontPath);
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 		remark=(EditText) findViewById(R.id.remark);
 		send=(Button) findViewById(R.id.send);
 		textView1=(TextView) findViewById(R.id.textView1);
@@ -746,7 +746,7 @@ public class productlistDisplayAdapter extends BaseAdapter
 			protected String doInBackground(String... params)
 			{
 				// The server base address comes from the linkkk string resource.
-				String urlJsonArry1 = mystring+"listofproductdetails.php";
+				String urlJsonArry1 = serverUrl+"listofproductdetails.php";
 				
 				try {
 					@SuppressWarnings("deprecation")
@@ -1055,7 +1055,7 @@ class insertrcpa extends AsyncTask<String, String, String>
 	private void update()
 	{
 		// Any successful response string is treated as success. Its content is never inspected.
-		StringRequest postRequest = new StringRequest(Request.Method.POST,mystring+"insertcompostionofrcaduplicate.php",
+		StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl+"insertcompostionofrcaduplicate.php",
 			    new Response.Listener<String>() 
 			    {
 			        @Override

@@ -57,7 +57,7 @@ public class reportfornowclass extends Activity {
 	ProgressDialog mProgressDialog;
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	Typeface tf;
-	String mystring, jsonResponse, urlJsonArry, urlJsonArry1;
+	String serverUrl, jsonResponse, urlJsonArry, urlJsonArry1;
 	List<HashMap<String, String>> aList;
 	CustomAutoCompleteTextView imeino;
 	String[] strings, subs, pname, pid;
@@ -92,7 +92,7 @@ public class reportfornowclass extends Activity {
 
 		// Base address that every endpoint name below is appended to, so it has to end where a
 		// file name can follow.
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 
 		typecall = (TextView) findViewById(R.id.typecall);
 		heading=(TextView) findViewById(R.id.heaing);
@@ -390,7 +390,7 @@ public class reportfornowclass extends Activity {
 		private void update() {
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring + "callplannerreportadded.php",
+					serverUrl + "callplannerreportadded.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -598,7 +598,7 @@ public class reportfornowclass extends Activity {
 		protected String doInBackground(String... aurl) {
 
 			try {
-				urlJsonArry = mystring + "listofproductdetails.php";
+				urlJsonArry = serverUrl + "listofproductdetails.php";
 
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,
 						new Response.Listener<JSONArray>() {

@@ -57,7 +57,7 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 	int selectionCount = 0;
 	ProgressDialog mProgressDialog;
 	String jsonResponse;
-	String mystring;
+	String serverUrl;
 	String fontPath = "fonts/Smoolthan Bold.otf";
     int totallength1=0;
     String dridd="";
@@ -74,7 +74,7 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 
 		setContentView(R.layout.schedulescreenmain);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
-		 mystring = getResources().getString(R.string.linkkk);
+		 serverUrl = getResources().getString(R.string.linkkk);
 		mHelper = new sendingdoctorlisloc(this);
 
 		 // Dropping the database on every launch empties sendloctab, so the stored selections
@@ -405,7 +405,7 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 			String repiddate=settings1.getString("date", "0");
 
 			// A missing rep id or date is sent as "0".
-			String urlJsonArry1=mystring+"autodrscheduletest.php?rep_id="+repid+"&date="+repiddate;
+			String urlJsonArry1=serverUrl+"autodrscheduletest.php?rep_id="+repid+"&date="+repiddate;
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 						new Response.Listener<JSONArray>() {

@@ -66,7 +66,7 @@ public class schedulingmisseddrsfortheday extends Activity implements View.OnCli
     private sendingdoctorlisloc mHelper;
     private EditText editsearch;
     ProgressDialog mProgressDialog;
-    String mystring;
+    String serverUrl;
     String jsonResponse;
     Typeface typeface;
     String fontPath = "fonts/Smoolthan Bold.otf";
@@ -91,7 +91,7 @@ public class schedulingmisseddrsfortheday extends Activity implements View.OnCli
                 R.anim.move_left_out_activity);
         setContentView(R.layout.schedulimisseddrlay);
 
-        mystring = getResources().getString(R.string.linkkk);
+        serverUrl = getResources().getString(R.string.linkkk);
         typeface = Typeface.createFromAsset(getAssets(), fontPath);
 
         mHelper = new sendingdoctorlisloc(this);
@@ -457,15 +457,15 @@ public class schedulingmisseddrsfortheday extends Activity implements View.OnCli
             // The "missedvisted" preference picks the endpoint: "0", "1" or "2". Any other value
             // leaves the URL empty.
             if (missedorvisited1.equals("0")) {
-                urlJsonArry1 = mystring + "displaymissedandnotvisited.php"
+                urlJsonArry1 = serverUrl + "displaymissedandnotvisited.php"
                         + "?rep_id=" + repid+"&date="+repiddate;
                 System.out.println("-------->" + urlJsonArry1);
             } else if (missedorvisited1.equals("1")) {
-                urlJsonArry1 = mystring + "notviistedddddisplayyynew.php"
+                urlJsonArry1 = serverUrl + "notviistedddddisplayyynew.php"
                         + "?rep_id=" + repid+"&date="+repiddate;
                 System.out.println("-------->" + urlJsonArry1);
             } else if (missedorvisited1.equals("2")) {
-                urlJsonArry1 = mystring + "viewfulldrlisttttfff.php"
+                urlJsonArry1 = serverUrl + "viewfulldrlisttttfff.php"
                         + "?rep_id=" + repid+"&date="+repiddate;
                 System.out.println("-------->" + urlJsonArry1);
             }
@@ -657,7 +657,7 @@ public class schedulingmisseddrsfortheday extends Activity implements View.OnCli
 
         private void update() {
             StringRequest postRequest = new StringRequest(Request.Method.POST,
-                    mystring + "currentappointmentinsertfordrforloopppp.php",
+                    serverUrl + "currentappointmentinsertfordrforloopppp.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -65,7 +65,7 @@ public class schedulingunapproveddrlis extends Activity implements OnClickListen
 	Typeface tf;
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	ProgressDialog mProgressDialog;
-	String mystring;
+	String serverUrl;
 	int totallength1 = 0;
 	LinearLayout wrongappro;
 	@Override
@@ -82,7 +82,7 @@ public class schedulingunapproveddrlis extends Activity implements OnClickListen
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.schedulingupapprovedlis);
 		
-		mystring=this.getResources().getString(R.string.linkkk);
+		serverUrl=this.getResources().getString(R.string.linkkk);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
      	initializeViews();
      	// Loading the list also creates the adapter, which the search box and the Done button both
@@ -266,7 +266,7 @@ public class schedulingunapproveddrlis extends Activity implements OnClickListen
 
 		private void update() {
 			
-			StringRequest postRequest = new StringRequest(Request.Method.POST,mystring+"appointmentinsertforunapproveddrlis.php",
+			StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl+"appointmentinsertforunapproveddrlis.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -388,7 +388,7 @@ public class schedulingunapproveddrlis extends Activity implements OnClickListen
 				.getSharedPreferences("callplannerdate", 0); 
 		String repiddate = re.getString("date","0");
    // A missing preference puts "0" into the query for that value.
-   String urlJsonArry1 = mystring+ "displayunapprovedschedule.php?repid="+repid+"&date="+repiddate;
+   String urlJsonArry1 = serverUrl+ "displayunapprovedschedule.php?repid="+repid+"&date="+repiddate;
 		
 		try {
 			JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,

@@ -53,7 +53,7 @@ public class schrdulechemistvisitactivity extends Activity implements OnClickLis
 	    Typeface tf;
 	    String fontPath = "fonts/Smoolthan Bold.otf";
 	    String jsonResponse;
-		String mystring;
+		String serverUrl;
 		int totallength1=0;
 		ProgressDialog mProgressDialog;
 		String dridd="";
@@ -69,7 +69,7 @@ public class schrdulechemistvisitactivity extends Activity implements OnClickLis
 		setContentView(R.layout.schedulechemistscreenmain);
 		
 		tf = Typeface.createFromAsset(getAssets(),fontPath);
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 		initializeViews();
 		
 		
@@ -308,7 +308,7 @@ class approveddoctor extends AsyncTask<String, String, String>{
 		String repiddate= prefs5dd.getString("date","0");
 		try
 		{
-			String urlJsonArry1 = mystring+"displaychemistplannednot.php?repid="+repid+"&date="+repiddate;
+			String urlJsonArry1 = serverUrl+"displaychemistplannednot.php?repid="+repid+"&date="+repiddate;
 			
 			JsonArrayRequest req=new JsonArrayRequest(urlJsonArry1,new Response.Listener<JSONArray>() {
 			     @SuppressLint("ShowToast")

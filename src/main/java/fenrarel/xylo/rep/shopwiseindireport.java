@@ -45,7 +45,7 @@ public class shopwiseindireport extends Activity {
 	String urlJsonArry1;
 	 Typeface tf;
     String doctorname,finalpincode,jsonResponse,docotrid;
-    String mystring;
+    String serverUrl;
     String[] pid,pname,hospitalname,repnameby,mobilear,locaddress,specalist;
     private SQLiteDatabase dataBase;
     private DbHelperreportview mHelper;
@@ -69,7 +69,7 @@ public class shopwiseindireport extends Activity {
 		setContentView(R.layout.shopwiseindlayout);
 
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
-    	mystring=getResources().getString(R.string.linkkk);
+    	serverUrl=getResources().getString(R.string.linkkk);
 		// Dropping the database on every start leaves the table holding only rows from this
 		// screen's fetch; without it, rows from earlier visits would pile up and be listed again.
 		deleteDatabase(DbHelperreportview.DATABASE_NAME);
@@ -120,7 +120,7 @@ public class shopwiseindireport extends Activity {
 			SharedPreferences pref1 = getApplicationContext().getSharedPreferences("doctorwisereport", MODE_PRIVATE);
 	     
 			// Falls back to id "0" when no doctor id was saved.
-			urlJsonArry1=mystring+"xyloshopwisereporttt.php?doctorid="+pref1.getString("doctorwisereportdid", "0")+"";
+			urlJsonArry1=serverUrl+"xyloshopwisereporttt.php?doctorid="+pref1.getString("doctorwisereportdid", "0")+"";
 
 			try 
 			{		

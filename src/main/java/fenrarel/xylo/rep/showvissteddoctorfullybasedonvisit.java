@@ -65,7 +65,7 @@ public class showvissteddoctorfullybasedonvisit  extends Activity implements
 		 * place.
 		 */
 		private ArrayList<scheduleItemBean> arrlistItems = new ArrayList<scheduleItemBean>();
-	    String mystring;
+	    String serverUrl;
 	    private sendingdoctorlisloc mHelper;
 	    private SQLiteDatabase dataBase;
 	    private Button btnDone;
@@ -87,7 +87,7 @@ public class showvissteddoctorfullybasedonvisit  extends Activity implements
 	
 			setContentView(R.layout.showonlyvistedlistv);
 			 tf = Typeface.createFromAsset(getAssets(), fontPath);
-			 mystring = getResources().getString(R.string.linkkk);
+			 serverUrl = getResources().getString(R.string.linkkk);
 			    mHelper = new sendingdoctorlisloc(this);
 			    // The selection table is dropped each time this screen is created, so ticks from
 			    // an earlier visit are never sent with a new schedule.
@@ -291,7 +291,7 @@ public class showvissteddoctorfullybasedonvisit  extends Activity implements
 			
 				StringRequest postRequest = new StringRequest(
 						 Request.Method.POST,
-						 mystring+"currentappointmentinsertfordrforloopppp.php",
+						 serverUrl+"currentappointmentinsertfordrforloopppp.php",
 		                new Response.Listener<String>()
 		                {
 		                    @Override
@@ -576,7 +576,7 @@ public class showvissteddoctorfullybasedonvisit  extends Activity implements
 
 // The rep id comes from "logcheck" and the date from "callplannerdate", and both default to "0"
 // when missing.
-String urlJsonArry1 = mystring+"currentshowonlyvisitedlistbasedonv.php?rep_id="+repid+"&date="+selecttt;
+String urlJsonArry1 = serverUrl+"currentshowonlyvisitedlistbasedonv.php?rep_id="+repid+"&date="+selecttt;
 
 		System.out.println("-------->" + urlJsonArry1 );
     	try{

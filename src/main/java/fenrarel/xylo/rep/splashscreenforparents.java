@@ -68,7 +68,7 @@ public class splashscreenforparents extends Activity implements
 	TextView xylo, schoolname, schoolname1, content, poweredby, micandmac;
 	private Thread mSplashThread;
 	Typeface tf;
-	String mystring;
+	String serverUrl;
 	private autodays mHelper;
 	private SQLiteDatabase dataBase;
 	String fontPath = "fonts/Smoolthan Bold.otf";
@@ -112,7 +112,7 @@ public class splashscreenforparents extends Activity implements
 		overridePendingTransition(R.anim.move_left_in_activity,
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.splashsreeen);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
 		content = (TextView) findViewById(R.id.content);
 		content.setTypeface(tf);
@@ -320,7 +320,7 @@ public class splashscreenforparents extends Activity implements
 
 				// The base URL comes from a string resource and must end with a slash. The device
 				// ID is appended as is, without URL encoding.
-				urlJsonArry1 = mystring + "enterscree.php"
+				urlJsonArry1 = serverUrl + "enterscree.php"
 						+ "?rep_imeino=" + deviceID;
 				try {
 					final JsonArrayRequest req = new JsonArrayRequest(
@@ -1302,7 +1302,7 @@ public class splashscreenforparents extends Activity implements
 		private void update() {
 			StringRequest postRequest = new StringRequest(
 					Request.Method.POST,
-					mystring + "offlinestoringfordoctorvisit.php",
+					serverUrl + "offlinestoringfordoctorvisit.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * local patienttypetable.
  */
 public class stockistadd extends ListActivity {
-    String mystring;
+    String serverUrl;
     /**
      * These are five placeholder entries; onResponse replaces this array with one sized to the
      * server result.
@@ -96,7 +96,7 @@ public class stockistadd extends ListActivity {
         overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
         this.setContentView(R.layout.stockistlayout);
         // Base URL from resources; doInBackground appends the script name to it.
-        mystring = getResources().getString(R.string.linkkk);
+        serverUrl = getResources().getString(R.string.linkkk);
         approveddoctor getdoctor = new approveddoctor();
         getdoctor.execute("");
     }
@@ -214,7 +214,7 @@ public class stockistadd extends ListActivity {
 
         @Override
         protected String doInBackground(String... arg0) {
-            String urlJsonArry1 = mystring + "mst_stoclist.php";
+            String urlJsonArry1 = serverUrl + "mst_stoclist.php";
             try {
                 JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
                         new Response.Listener<JSONArray>() {

@@ -72,7 +72,7 @@ public class tempdoctorlist extends ListActivity
     Typeface tf;
     private ListView lv;
     ProgressDialog mProgressDialog;
-	String mystring;
+	String serverUrl;
 	int totallength1=0;
     String jsonResponse;
     private EditText et;
@@ -88,7 +88,7 @@ public class tempdoctorlist extends ListActivity
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.tempmanagerappactivity_main);
 		// Base URL that each request appends its script name to.
-		mystring = getResources().getString(R.string.linkkk);		
+		serverUrl = getResources().getString(R.string.linkkk);		
 	}
 
 	/**
@@ -202,8 +202,8 @@ class approveddoctor extends AsyncTask<String, String, String>
 		// Rep id saved at login under "logcheck"; "0" is sent when none is stored.
 		String repid=getApplicationContext().getSharedPreferences("logcheck", 0).getString("id", "0");
 
-		// For repid 17 this is mystring + "tempdoctorlistforrepdash.php?repid=17".
-		String urlJsonArry1=mystring+"tempdoctorlistforrepdash.php"+"?repid="+repid;
+		// For repid 17 this is serverUrl + "tempdoctorlistforrepdash.php?repid=17".
+		String urlJsonArry1=serverUrl+"tempdoctorlistforrepdash.php"+"?repid="+repid;
 	   try 
 	   {
 		JsonArrayRequest req = new  JsonArrayRequest(urlJsonArry1,new Response.Listener<JSONArray>() {
@@ -482,7 +482,7 @@ class insertrep extends AsyncTask<String, String, String>
 	}
 	private void update()
 	{
-	StringRequest postRequest = new StringRequest(Request.Method.POST,mystring+"applydoctoredittomanager.php",
+	StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl+"applydoctoredittomanager.php",
 	new Response.Listener<String>()
 	{
 	    @Override

@@ -59,7 +59,7 @@ public class templateCropActivity extends Activity
 	    private ImageView mImg;
 	    private ImageView mTemplateImg;
 	    String upLoadServerUri = null;
-	    String mystring;
+	    String serverUrl;
 	    String drid="";
 	    private static ProgressDialog mProgressDialog;
 	   @Override

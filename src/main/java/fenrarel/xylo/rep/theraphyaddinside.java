@@ -54,7 +54,7 @@ public class theraphyaddinside extends Activity
 	int totallength=0;
 	String patienttypearray[],patienttypeidarray[];
 	String fontPath = "fonts/Smoolthan Bold.otf";
-	String mystring;
+	String serverUrl;
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
@@ -63,7 +63,7 @@ public class theraphyaddinside extends Activity
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.insidetheraphyadd);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);	
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 		heading=(TextView)findViewById(R.id.heading);
 		btnenter=(Button)findViewById(R.id.btnenter);
 		prescribe=(CustomAutoCompleteTextView)findViewById(R.id.prescribe);
@@ -152,7 +152,7 @@ public class theraphyaddinside extends Activity
 	     }
 	     protected String doInBackground(String... fromActivity) 
 	     {
-	    	 urlJsonArry=mystring+"listofcompostionfor.php";
+	    	 urlJsonArry=serverUrl+"listofcompostionfor.php";
 	    	 try
 	    	 {
 	    		 // Queuing the request returns at once, so this task always returns null before

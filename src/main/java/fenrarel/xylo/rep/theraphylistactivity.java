@@ -40,7 +40,7 @@ public class theraphylistactivity extends Activity
     private ArrayList<String> user_fName = new ArrayList<String>();
     private ArrayList<String> user_lName = new ArrayList<String>();
     String fontPath = "fonts/Smoolthan Bold.otf";
-    String mystring;
+    String serverUrl;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -49,7 +49,7 @@ public class theraphylistactivity extends Activity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
         setContentView(R.layout. productlistdisplay_activity);
-        mystring=getResources().getString(R.string.linkkk);
+        serverUrl=getResources().getString(R.string.linkkk);
         userList = (ListView) findViewById(R.id. List);
         tf = Typeface.createFromAsset(getAssets(), fontPath);
         textView1=(TextView)findViewById(R.id.textView1);

@@ -119,7 +119,7 @@ public class unapproveddoctorlistshow extends ListActivity {
 	private String[] doctornamewithpincode,hosname,docyorid,address,oldlat,newlat,datetime,approval,callmobb,favou;
 	private ListView lv;
 	ProgressDialog mProgressDialog;
-	String mystring;
+	String serverUrl;
 	/**
 	 * This holds five entries until the first response. onResponse then resizes it to one entry
 	 * per record.
@@ -229,7 +229,7 @@ public class unapproveddoctorlistshow extends ListActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.unapprovedlisttt);
-		mystring= getResources().getString(R.string.linkkk);
+		serverUrl= getResources().getString(R.string.linkkk);
 		// The offline database file is deleted before the helper is created, so the offline table
 		// starts empty each time this screen is created.
 		deleteDatabase(doctorlistforofflinework.DATABASE_NAME);
@@ -406,7 +406,7 @@ public class unapproveddoctorlistshow extends ListActivity {
 				SharedPreferences sha=getApplicationContext().getSharedPreferences("logcheck",Context.MODE_PRIVATE);
 				// If no rep id is stored, "0" is sent as pid.
 				String repid=sha.getString("id","0");
-						String urlJsonArry1 =mystring+ "unapproveddrdisplayforshow.php?pid="+repid;
+						String urlJsonArry1 =serverUrl+ "unapproveddrdisplayforshow.php?pid="+repid;
 						
 					    try {
 							JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -785,7 +785,7 @@ public class unapproveddoctorlistshow extends ListActivity {
 			return null;
 		}
 		private void update() {
-		    StringRequest postRequest = new StringRequest(Request.Method.POST,mystring+"deletefavouritedr.php" ,
+		    StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl+"deletefavouritedr.php" ,
 		        new Response.Listener<String>() 
 		        {
 		            @Override
@@ -868,10 +868,10 @@ public class unapproveddoctorlistshow extends ListActivity {
 			// yhj is set by the button that opened the dialog: 0 for birthday, 1 for anniversary.
 			// It picks the endpoint, and both endpoints receive the same id and bd parameters.
 			if(yhj==0){
-				hjk=mystring+"insertdoctorbirthday.php";
+				hjk=serverUrl+"insertdoctorbirthday.php";
 			}
 			else{
-				hjk=mystring+"annivesaryremi.php";
+				hjk=serverUrl+"annivesaryremi.php";
 			}
 		    StringRequest postRequest = new StringRequest(Request.Method.POST,hjk ,
 		        new Response.Listener<String>() 
@@ -1056,7 +1056,7 @@ public class unapproveddoctorlistshow extends ListActivity {
 					    	  viewdialog67.setCanceledOnTouchOutside(true);
 					    	  im=(ImageView) viewdialog67.findViewById(R.id.imageView1);
 					    	   GetXMLTask task = new GetXMLTask();
-			    						task.execute(new String[]{mystring+ "leaveform/"+"IMG_"+ parts[1]+"_"+parts[2]});
+			    						task.execute(new String[]{serverUrl+ "leaveform/"+"IMG_"+ parts[1]+"_"+parts[2]});
 					    	  try
 					    	  {
 					    		  viewdialog67.show();
@@ -1151,7 +1151,7 @@ public class unapproveddoctorlistshow extends ListActivity {
     				    	  viewdialog67.setCanceledOnTouchOutside(true);
     				    	  im=(ImageView) viewdialog67.findViewById(R.id.imageView1);
     				    	   GetXMLTask task = new GetXMLTask();
-    		    						task.execute(new String[]{mystring+ "leaveform/"+"IMG_"+ parts[1]+"_"+parts[2]});
+    		    						task.execute(new String[]{serverUrl+ "leaveform/"+"IMG_"+ parts[1]+"_"+parts[2]});
     				    	  try
     				    	  {
     				    		  viewdialog67.show();
@@ -1502,7 +1502,7 @@ public class unapproveddoctorlistshow extends ListActivity {
 			return null;
 		}
 		private void update() {
-		    StringRequest postRequest = new StringRequest(Request.Method.POST,mystring+"applydoctoredittomanager.php" ,
+		    StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl+"applydoctoredittomanager.php" ,
 		        new Response.Listener<String>() 
 		        {
 		            @Override
@@ -1658,7 +1658,7 @@ public class unapproveddoctorlistshow extends ListActivity {
 			return null;
 		}
 		private void update() {
-		    StringRequest postRequest = new StringRequest(Request.Method.POST,mystring+"takeclinicphotoin.php" ,
+		    StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl+"takeclinicphotoin.php" ,
 		        new Response.Listener<String>() 
 		        {
 		            @Override

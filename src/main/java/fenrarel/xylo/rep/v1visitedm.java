@@ -59,7 +59,7 @@ public class v1visitedm extends Activity implements OnClickListener {
 	private Button btnDone;
 	private SQLiteDatabase dataBase;
 	ProgressDialog mProgressDialog;
-	String mystring, jsonResponse;
+	String serverUrl, jsonResponse;
 	LinearLayout wrongappro;
 	int selectionCount = 0;
 	String fontPath = "fonts/Smoolthan Bold.otf";
@@ -78,7 +78,7 @@ public class v1visitedm extends Activity implements OnClickListener {
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.v1missedlay);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		mHelper = new sendingdoctorlisloc(v1visitedm.this);
 		// Drops the local selection database on each start, so sendloctab holds only ids ticked on
 		// this screen and the Done count starts at zero.
@@ -309,7 +309,7 @@ public class v1visitedm extends Activity implements OnClickListener {
 					.getString("date", "0");
 			
 			
-			String urlJsonArry1 = mystring+"v1notvisitedlistfordupli.php?rep_id="+repid+"&date="+repiddate;
+			String urlJsonArry1 = serverUrl+"v1notvisitedlistfordupli.php?rep_id="+repid+"&date="+repiddate;
 	        
 	        System.out.println("-------->"+urlJsonArry1);
 	        
@@ -608,7 +608,7 @@ public class v1visitedm extends Activity implements OnClickListener {
 		}
 
 		private void update() {
-			StringRequest postRequest = new StringRequest(Request.Method.POST,mystring+"v1appointmentinsertfordrloop.php",
+			StringRequest postRequest = new StringRequest(Request.Method.POST,serverUrl+"v1appointmentinsertfordrloop.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

@@ -103,7 +103,7 @@ public class viewchemistschedule extends FragmentActivity {
 	String districtid = "0";
 	String[] strings;
 	String[] subs;
-	String mystring;
+	String serverUrl;
 	int selectmanagerid = 0;
 	boolean mIsScrollingUp;
 	int mLastFirstVisibleItem = 0;
@@ -134,7 +134,7 @@ public class viewchemistschedule extends FragmentActivity {
 		overridePendingTransition(R.anim.move_left_in_activity,
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.viewchemistschedule);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		mHelper = new managersynclocalsqlite(this);
 		// The value from getIds sizes the manager arrays below. With zero managers the screen
 		// closes, since the visit dialogs' joint option needs at least one manager name.
@@ -338,9 +338,9 @@ public class viewchemistschedule extends FragmentActivity {
 					.getSharedPreferences("logcheck", 0);
 
 			String date = repid1.getString("date", "0");
-			// The script name is appended straight onto mystring, so the resource value must
+			// The script name is appended straight onto serverUrl, so the resource value must
 			// already end where the path begins.
-			urlJsonArry1 = mystring
+			urlJsonArry1 = serverUrl
 					+ "xylocallplannerchemistviewvisit.php?date=" + date
 					+ "&repid=" + logcheck.getString("id", "0");
 
@@ -568,7 +568,7 @@ public class viewchemistschedule extends FragmentActivity {
 
 			// Posts the visit for the row stored in confmap. Every value comes from preferences
 			// written by the row dialogs, and latitude and longitude always go out as "0".
-			String ur = mystring + "xylocallplannerappointmentvisit.php";
+			String ur = serverUrl + "xylocallplannerappointmentvisit.php";
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
 					ur, new Response.Listener<String>() {
@@ -699,7 +699,7 @@ public class viewchemistschedule extends FragmentActivity {
 		private void updateww() {
 
 			// Only the stored finalid is sent, as wp_id.
-			String ur = mystring + "appointmentdeletedoctor.php";
+			String ur = serverUrl + "appointmentdeletedoctor.php";
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
 					ur, new Response.Listener<String>() {
@@ -803,7 +803,7 @@ public class viewchemistschedule extends FragmentActivity {
 		 * */
 		private void update() {
 
-			String ur = mystring + "appointmentinsertfordoctor.php";
+			String ur = serverUrl + "appointmentinsertfordoctor.php";
 			SharedPreferences logcheck = getApplicationContext()
 					.getSharedPreferences("logcheck", 0);
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
@@ -923,7 +923,7 @@ public class viewchemistschedule extends FragmentActivity {
 
 			SharedPreferences logcheck = getApplicationContext()
 					.getSharedPreferences("logcheck", 0);
-			String urlJsonArry = mystring
+			String urlJsonArry = serverUrl
 					+ "appointmentlistofdoctors.php?pid="
 					+ logcheck.getString("id", "0");
 

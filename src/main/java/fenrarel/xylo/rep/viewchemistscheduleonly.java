@@ -61,7 +61,7 @@ public class viewchemistscheduleonly extends FragmentActivity
 	/**
 	 * Base URL prepended to every endpoint name below.
 	 */
-	String mystring;
+	String serverUrl;
 	private int year;
 	private int month;
 	ListView lvMain;
@@ -108,7 +108,7 @@ public class viewchemistscheduleonly extends FragmentActivity
 		       WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			overridePendingTransition(R.anim.move_left_in_activity,R.anim.move_left_out_activity);
 			setContentView(R.layout.viewchemistscheduleonlylay);
-			mystring = this.getResources().getString(R.string.linkkk);
+			serverUrl = this.getResources().getString(R.string.linkkk);
 			
 		    cal = Calendar.getInstance();
 		    day = cal.get(Calendar.DAY_OF_MONTH);
@@ -253,7 +253,7 @@ public class viewchemistscheduleonly extends FragmentActivity
 				   SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck", 0);
 				   String date=pref.getString("date", "0");
 				   // Missing preferences fall back to "0" for both the date and the rep id.
-				   urlJsonArry1 = mystring+"xylocallplannerchemistviewvisit.php?date="+date+"&repid="+pref1.getString("id", "0");
+				   urlJsonArry1 = serverUrl+"xylocallplannerchemistviewvisit.php?date="+date+"&repid="+pref1.getString("id", "0");
 				try 
 				{
 					JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,new Response.Listener<JSONArray>() 
@@ -475,7 +475,7 @@ public class viewchemistscheduleonly extends FragmentActivity
 		    private void updateww()
 		    {
 		    	String ur="";
-		    	ur = mystring +"xylocallplannerappointmentvisit.php";
+		    	ur = serverUrl +"xylocallplannerappointmentvisit.php";
 		           StringRequest postRequest = new StringRequest(Request.Method.POST, ur, 
 		        		      new Response.Listener<String>() 
 		        		       {
@@ -607,7 +607,7 @@ public class viewchemistscheduleonly extends FragmentActivity
 		    {
 		    	SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck", 0);
 
-		           StringRequest postRequest = new StringRequest(Request.Method.POST, mystring+"appointmentinsertfordoctor.php", 
+		           StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl+"appointmentinsertfordoctor.php", 
 		        		      new Response.Listener<String>() 
 		        		       {
 		        		           @Override
@@ -730,7 +730,7 @@ public class viewchemistscheduleonly extends FragmentActivity
 		    private void updateww()
 		    {
 		    	String ur="";
-		    	ur = mystring+"appointmentdeletedoctor.php";
+		    	ur = serverUrl+"appointmentdeletedoctor.php";
 		           StringRequest postRequest = new StringRequest(Request.Method.POST, ur, 
 		        		      new Response.Listener<String>() 
 		        		       {
@@ -824,7 +824,7 @@ public class viewchemistscheduleonly extends FragmentActivity
 			{
 		                  SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck", 0);
 
-		                  String urlJsonArry =mystring+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
+		                  String urlJsonArry =serverUrl+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
 				try 
 				{
 					JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,new Response.Listener<JSONArray>() 

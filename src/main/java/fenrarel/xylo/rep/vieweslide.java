@@ -90,7 +90,7 @@ private ProgressDialog pDialog;
 	 ProgressDialog mProgressDialog;
 	 Button send;
 	 TextView syncdate;
-     String mystring;
+     String serverUrl;
      private String imagestoreurl[];
      homeactivityworkkchangeDBhelper mHelper;
      private SQLiteDatabase dataBase;
@@ -144,7 +144,7 @@ private ProgressDialog pDialog;
 
 		 // Every endpoint name and the "uploads/" folder are appended straight onto this value, so
 		 // it has to end with a slash.
-		 mystring=this.getString(R.string.linkkk);  
+		 serverUrl=this.getString(R.string.linkkk);  
 		 mHelper = new homeactivityworkkchangeDBhelper(vieweslide.this);
 		 send=(Button)findViewById(R.id.send);
 			send.setTypeface(tf);
@@ -357,7 +357,7 @@ private ProgressDialog pDialog;
 				    		    	try
 		    		                {
 		    		                    Log.e("valueeee: ", parts[i]);
-		    		                    URL url = new URL(mystring+"uploads/"+parts[i]);
+		    		                    URL url = new URL(serverUrl+"uploads/"+parts[i]);
 		    		                    URLConnection conection = url.openConnection();
 		    		                    conection.connect();
 		    		                    // getting file length
@@ -408,7 +408,7 @@ private ProgressDialog pDialog;
 				    		File target = null;
 				    		try
 	                        {
-	                            URL url = new URL(mystring+"uploads/" + fileNames);
+	                            URL url = new URL(serverUrl+"uploads/" + fileNames);
 	                            URLConnection conection = url.openConnection();
 	                            conection.connect();
 	                            // getting file length
@@ -494,7 +494,7 @@ private ProgressDialog pDialog;
 				    		}else{
 				    		
                             Log.e("valueeee: ", imagestoreurl[i]);
-                            URL url = new URL(mystring+"uploads/" + imagestoreurl[i]);
+                            URL url = new URL(serverUrl+"uploads/" + imagestoreurl[i]);
                             URLConnection conection = url.openConnection();
                             conection.connect();
                             // getting file length
@@ -576,7 +576,7 @@ private ProgressDialog pDialog;
 					
 					@Override
 					protected String doInBackground(String... arg0) {
-						String urlJsonArry1 = mystring+"slidewithimage.php";
+						String urlJsonArry1 = serverUrl+"slidewithimage.php";
 						 
 						    try{
 						        JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -753,7 +753,7 @@ private ProgressDialog pDialog;
 					
 					@Override
 					protected String doInBackground(String... arg0) {
-						String urlJsonArry1 = mystring+"gettingproductslideforlocal.php?productid="+productttid+"&valuee="+countofproductid;
+						String urlJsonArry1 = serverUrl+"gettingproductslideforlocal.php?productid="+productttid+"&valuee="+countofproductid;
 						 
 						    try{
 						        JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -893,7 +893,7 @@ private ProgressDialog pDialog;
 					
 					@Override
 					protected String doInBackground(String... arg0) {
-						String urlJsonArry1 = mystring+"listofproductimagess.php";
+						String urlJsonArry1 = serverUrl+"listofproductimagess.php";
 						 
 						    try{
 						        JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -1051,7 +1051,7 @@ private ProgressDialog pDialog;
 					
 					@Override
 					protected String doInBackground(String... arg0) {
-						String urlJsonArry1 = mystring+"listofproductimagess.php";
+						String urlJsonArry1 = serverUrl+"listofproductimagess.php";
 						 
 						    try{
 						        JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,

@@ -63,7 +63,7 @@ public class viewrcpareport extends Activity{
 	Typeface tf;
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	TextView textView1,flaortinf,feedbackteext,competheading;
-	String jsonResponse,urlJsonArry1,mystring;
+	String jsonResponse,urlJsonArry1,serverUrl;
 	String finalpincode;
 	String docotrid,doctorname;
 	String flaotingval = "";
@@ -83,7 +83,7 @@ public void onCreate(Bundle savedInstanceState){
 			R.anim.move_left_out_activity);
 	setContentView(R.layout.viewrcpareportpe);
 	 tf = Typeface.createFromAsset(getAssets(), fontPath);
-	mystring = getResources().getString(R.string.linkkk);
+	serverUrl = getResources().getString(R.string.linkkk);
 	send = (Button)findViewById(R.id.send);
 	flaortinf = (TextView)findViewById(R.id.flaortinf);
 	textView1 = (TextView)findViewById(R.id.textView1);
@@ -142,7 +142,7 @@ class approveddoctor extends AsyncTask<String, String, String> {
 		// Both ids fall back to "0" when the earlier screen stored nothing.
 		String doctorid = prefs.getString("doctorid", "0");
 		String wpid = prefs.getString("wpid", "0");
-		urlJsonArry1 = mystring+"viewrcpareportforchemist.php?dc_id="+doctorid+"&wp_id="+wpid;
+		urlJsonArry1 = serverUrl+"viewrcpareportforchemist.php?dc_id="+doctorid+"&wp_id="+wpid;
 		try {
 	        JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 	                new Response.Listener<JSONArray>() {
@@ -393,7 +393,7 @@ class inputproduct extends AsyncTask<String, String, String> {
 	@Override
 	protected String doInBackground(String... arg0) {
 		// wp_id here is the rcpa_id from the first response, not the work-plan id sent earlier.
-		urlJsonArry1 = mystring+"msticcreteiruve.php?wp_id="+rcpaid;
+		urlJsonArry1 = serverUrl+"msticcreteiruve.php?wp_id="+rcpaid;
 		try {
 	        JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
 	                new Response.Listener<JSONArray>() {

@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class viewrcpareportpage2  extends Activity {
-	String urlJsonArry1,fontPath="fonts/Smoolthan Bold.otf",mystring;
+	String urlJsonArry1,fontPath="fonts/Smoolthan Bold.otf",serverUrl;
 	String[] pname,pid,hospitalname,repnameby,locaddress,mobilear,specalist;
 	String docotrid,doctorname;
 	int totallength1;
@@ -68,7 +68,7 @@ this.overridePendingTransition(R.anim.move_left_in_activity,
 		 // One typeface is loaded once and reused for every label, list row and toast text.
 		 // fontPath must match the asset file name exactly, including the space.
 		 tf = Typeface.createFromAsset(getAssets(),fontPath);
-		 mystring=getResources().getString(R.string.linkkk);
+		 serverUrl=getResources().getString(R.string.linkkk);
 		   send=(Button) findViewById(R.id.send);
 		 flaortinf=(TextView) findViewById(R.id.flaortinf);          
 			textView1=(TextView) findViewById(R.id.textView1);       
@@ -120,9 +120,9 @@ this.overridePendingTransition(R.anim.move_left_in_activity,
 		@SuppressWarnings("deprecation")
 		@Override
 		protected String doInBackground(String... params) {
-			// rcpaid goes into the URL unchanged. For example, rcpaid 7 gives mystring +
+			// rcpaid goes into the URL unchanged. For example, rcpaid 7 gives serverUrl +
 			// "mstbpview.php?wp_id=7".
-			urlJsonArry1 = mystring+"mstbpview.php?wp_id="+rcpaid;
+			urlJsonArry1 = serverUrl+"mstbpview.php?wp_id="+rcpaid;
 			
 			try {
 				 // doInBackground only builds the request and hands it to the queue, then returns
@@ -424,7 +424,7 @@ this.overridePendingTransition(R.anim.move_left_in_activity,
 		@SuppressWarnings("deprecation")
 		@Override
 		protected String doInBackground(String... params) {
-			urlJsonArry1 = mystring+"mstviewbpp.php?wp_id="+rcpaid;
+			urlJsonArry1 = serverUrl+"mstviewbpp.php?wp_id="+rcpaid;
 			try {
 				 JsonArrayRequest req = new   JsonArrayRequest(urlJsonArry1,
 				            new Response.Listener<JSONArray>() { 
@@ -592,10 +592,10 @@ SharedPreferences newdoctorerpsend = getApplicationContext().getSharedPreference
 		
 		String docid = newdoctorerpsend.getString("doctorid", "0");
 		String wpiddd = newdoctorerpsend.getString("wpid", "0");
-		// For example, docid 5 and wpiddd 9 give mystring +
+		// For example, docid 5 and wpiddd 9 give serverUrl +
 		// "viewrcpareportforchemist.php?dc_id=5&wp_id=9". urlJsonArry1 is a field that each task
 		// overwrites with its own URL.
-		urlJsonArry1 = mystring+"viewrcpareportforchemist.php?dc_id="+docid+"&wp_id="+wpiddd;
+		urlJsonArry1 = serverUrl+"viewrcpareportforchemist.php?dc_id="+docid+"&wp_id="+wpiddd;
 		
 		try {
 			 JsonArrayRequest req = new   JsonArrayRequest(urlJsonArry1,

@@ -136,7 +136,7 @@ public class viewscheduleforblocked extends FragmentActivity{
 	String urlJsonArry1;
 	int totallength1=0,totallength=0,io=0;
 	int deletepoi=0;
-	String mystring;
+	String serverUrl;
 	int sqlitecount=0;
 	/**
 	 * Loads the locally synced managers into stringss, subss and arr_images, which feed the
@@ -149,7 +149,7 @@ public class viewscheduleforblocked extends FragmentActivity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.viewscheduleforblovklayout);
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 
 		mHelper = new managersynclocalsqlite(this);
 		// The returned value is used as the number of manager rows, both as the array size and as
@@ -313,7 +313,7 @@ public class viewscheduleforblocked extends FragmentActivity{
 			String date=""+pref.getString("date", "0");
 			// Both query values fall back to "0" when the preference is missing, so the request is
 			// still sent with date=0 or repid=0.
-			urlJsonArry1=mystring+"changingseroncallplannervisit.php?date="+date+"&repid="+pref1.getString("id", "0");
+			urlJsonArry1=serverUrl+"changingseroncallplannervisit.php?date="+date+"&repid="+pref1.getString("id", "0");
 			try 
 			{
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1, new Listener<JSONArray>() 
@@ -1168,7 +1168,7 @@ public class viewscheduleforblocked extends FragmentActivity{
 		}
 
 		private void updateww()
-		{String ur=mystring+"xylocallplannerappointmentvisit.php";
+		{String ur=serverUrl+"xylocallplannerappointmentvisit.php";
 		StringRequest postRequest = new StringRequest(Request.Method.POST, ur, new Response.Listener<String>() 
 		{
 			@Override
@@ -1268,7 +1268,7 @@ public class viewscheduleforblocked extends FragmentActivity{
 		}
 
 		private void updateww()
-		{String ur=mystring+"appointmentdeletedoctor.php";
+		{String ur=serverUrl+"appointmentdeletedoctor.php";
 		StringRequest postRequest = new StringRequest(Request.Method.POST, ur, new Response.Listener<String>() 
 		{
 			@Override
@@ -1361,7 +1361,7 @@ public class viewscheduleforblocked extends FragmentActivity{
 		}
 		private void update() 
 		{
-			StringRequest postRequest = new StringRequest(Request.Method.POST, mystring+"xylocallplannerappointmentvisit.php",new Response.Listener<String>() 
+			StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl+"xylocallplannerappointmentvisit.php",new Response.Listener<String>() 
 			{
 				@Override
 				public void onResponse(String response) {
@@ -1489,7 +1489,7 @@ public class viewscheduleforblocked extends FragmentActivity{
 		@Override
 		protected String doInBackground(String... params) {
 			SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck", 0); // 0 - for private mode
-			String urlJsonArry=""+mystring+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
+			String urlJsonArry=""+serverUrl+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
 			try {
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry, new Listener<JSONArray>() {
 					@Override

@@ -147,7 +147,7 @@ public class viewschedulle extends FragmentActivity {
 	private doctorlistforofflinework mHelpernew;
 	private SQLiteDatabase dataBasenew;
 	 Spinner spinner;
-     String mystring;
+     String serverUrl;
      /**
       * The picker only shows a postponement toast; the chosen year, month and day are stored
       * nowhere.
@@ -191,7 +191,7 @@ public class viewschedulle extends FragmentActivity {
         setContentView(R.layout.viewsclayo);
         // Server base for every endpoint. Page names are appended directly, so this value has to
         // end where a file name can follow.
-        mystring=this.getResources().getString(R.string.linkkk);
+        serverUrl=this.getResources().getString(R.string.linkkk);
         linearone=(LinearLayout) findViewById(R.id.linearone);
         slide_down = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         slide_up = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
@@ -417,7 +417,7 @@ public class viewschedulle extends FragmentActivity {
 				{
 					SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck", Context.MODE_PRIVATE);
 					// The rep id comes from "logcheck"; "0" is sent when none is stored.
-					String urlJsonArry=mystring+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
+					String urlJsonArry=serverUrl+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
 
 					// doInBackground only queues the request and returns null at once. The
 					// progress dialog is therefore closed in the callbacks, never in
@@ -614,7 +614,7 @@ public class viewschedulle extends FragmentActivity {
 
 			// The date is sent exactly as stored under "callplannerdate", or as "0" when none has
 			// been chosen.
-			urlJsonArry1 =mystring+"viewcurrentdaycountvivisteddddv1v1v1v1.php"+"?date="+date+"&rep_id="+pref1.getString("id", "0");
+			urlJsonArry1 =serverUrl+"viewcurrentdaycountvivisteddddv1v1v1v1.php"+"?date="+date+"&rep_id="+pref1.getString("id", "0");
 			try{
 
 				JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -3064,7 +3064,7 @@ public class viewschedulle extends FragmentActivity {
 		}
 		private void updateww() 
 		{
-			String ur=mystring+"xylocallplannerappointmentvisit.php";
+			String ur=serverUrl+"xylocallplannerappointmentvisit.php";
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST, ur,
 					new Response.Listener<String>() {
@@ -3171,7 +3171,7 @@ public class viewschedulle extends FragmentActivity {
 		}
 		private void updateww() 
 		{
-			String ur=mystring+"appointmentdeletedoctor.php";
+			String ur=serverUrl+"appointmentdeletedoctor.php";
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST, ur,
 					new Response.Listener<String>() {
@@ -3260,7 +3260,7 @@ public class viewschedulle extends FragmentActivity {
 		}
 		private void update() 
 		{
-			StringRequest postRequest = new StringRequest(Request.Method.POST, mystring+"insertprescvalueforvisited.php",
+			StringRequest postRequest = new StringRequest(Request.Method.POST, serverUrl+"insertprescvalueforvisited.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

@@ -74,7 +74,7 @@ public class viewschedulleonly extends FragmentActivity{
 	ProgressDialog mProgressDialog;
 	Double latitude,longitude;
 	String finaldoctorid;
-	String finalname,mystring;
+	String finalname,serverUrl;
 	String finalpincode,finalvisitedid;
 	Dialog mapdialog;
 	Animation slideUp;
@@ -160,7 +160,7 @@ public class viewschedulleonly extends FragmentActivity{
 	    	setContentView(R.layout.viewdrlayouttwo);
 	    	// Every endpoint name is appended directly to this resource string, so it must end
 	    	// where a path segment can follow.
-	    	mystring=getResources().getString(R.string.linkkk);
+	    	serverUrl=getResources().getString(R.string.linkkk);
 	   
 
 	      }
@@ -276,7 +276,7 @@ public class viewschedulleonly extends FragmentActivity{
 			String date= pref.getString("date","0");
 			// The stored call-planner date and the "logcheck" id go straight into the query
 			// string. A missing preference sends the literal "0" for that parameter.
-			urlJsonArry1 = mystring+"callplanerrviewvisit.php?date="+date+"&repid="+pref1.getString("id", "0");
+			urlJsonArry1 = serverUrl+"callplanerrviewvisit.php?date="+date+"&repid="+pref1.getString("id", "0");
 				try{
 					 // Volley delivers this listener and the error listener on the main thread,
 					 // after doInBackground has already returned null. So the progress dialog is
@@ -485,7 +485,7 @@ public class viewschedulleonly extends FragmentActivity{
 		}
 		private void updateww() {
 			
-			String ur = mystring+"xylocallplannerappointmentvisit.php";
+			String ur = serverUrl+"xylocallplannerappointmentvisit.php";
 			StringRequest postRequest = new StringRequest(Request.Method.POST, ur,
 		            new Response.Listener<String>() 
 		            {
@@ -594,7 +594,7 @@ public class viewschedulleonly extends FragmentActivity{
 			@Override
 			protected String doInBackground(String... args) {
 				SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck", 0);
-				String urlJsonArry = mystring+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
+				String urlJsonArry = serverUrl+"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
 
 			
 				try{
@@ -976,7 +976,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 			}
 			private void update() {
 				 SharedPreferences pref1 = getApplicationContext().getSharedPreferences("logcheck", 0);
-				String ur = mystring+"appointmentinsertfordoctor.php";
+				String ur = serverUrl+"appointmentinsertfordoctor.php";
 				StringRequest postRequest = new StringRequest(Request.Method.POST, ur,
 			            new Response.Listener<String>() 
 			            {
@@ -1089,7 +1089,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 			}
 			private void updateww() {
 				
-				String ur = mystring+"appointmentdeletedoctor.php";
+				String ur = serverUrl+"appointmentdeletedoctor.php";
 				StringRequest postRequest = new StringRequest(Request.Method.POST, ur,
 			            new Response.Listener<String>() 
 			            {

@@ -177,7 +177,7 @@ public class viewslidetodoctor extends ListActivity {
 		mHelper = new homeactivityworkkchangeDBhelper(this);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
 		// Base URL that every request and download in this screen is appended to.
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 		mHelper5 = new storingslideshow(this);
 		playall=(TextView)findViewById(R.id.playall);
 		playallvisualid=(TextView)findViewById(R.id.playallvisualid);
@@ -431,7 +431,7 @@ public class viewslidetodoctor extends ListActivity {
 					try {
 						Log.e("valueeee: ", parts[i]);
 						target = fileInVisuals(parts[i]);
-						URL url = new URL(mystring + "uploads/"
+						URL url = new URL(serverUrl + "uploads/"
 								+ parts[i]);
 
 						URLConnection conection = url.openConnection();
@@ -488,7 +488,7 @@ public class viewslidetodoctor extends ListActivity {
 				File target = null;
 				try {
 					target = fileInVisuals(fileNames);
-					URL url = new URL(mystring + "uploads/" + fileNames);
+					URL url = new URL(serverUrl + "uploads/" + fileNames);
 
 					URLConnection conection = url.openConnection();
 					conection.connect();
@@ -617,7 +617,7 @@ public class viewslidetodoctor extends ListActivity {
 					.getString("finaldoctorid", "0");
 
 			// When confmap has no finaldoctorid, the request is sent with doctor_id=0.
-			final String urlJsonArry1 = mystring+ "newdoctorpostslide.php?doctor_id="+dcid;
+			final String urlJsonArry1 = serverUrl+ "newdoctorpostslide.php?doctor_id="+dcid;
 			try {
 
 				// doInBackground only queues the request. The arrays, adapters and dialogs are all
@@ -841,7 +841,7 @@ public class viewslidetodoctor extends ListActivity {
 	}
 
 	ProgressDialog mProgressDialog;
-	String mystring;
+	String serverUrl;
 
 	/**
 	 * Vertical list row adapter. Row count comes from doctornamewithpincodearray, and the other
@@ -1126,7 +1126,7 @@ public class viewslidetodoctor extends ListActivity {
 		@Override
 		protected String doInBackground(String... args) {
 
-			final String urlJsonArry1 = mystring + "gettingproductslideforlocal.php?productid="
+			final String urlJsonArry1 = serverUrl + "gettingproductslideforlocal.php?productid="
 					+ productttid + "&valuee=" + countofproductid ;
 			try {
 
@@ -1306,7 +1306,7 @@ public class viewslidetodoctor extends ListActivity {
 
 		private void update() {
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring+ "deletevisualidpro.php",
+					serverUrl+ "deletevisualidpro.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -1409,7 +1409,7 @@ public class viewslidetodoctor extends ListActivity {
 
 		private void update() {
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring+ "tblforstoringviewslide.php",
+					serverUrl+ "tblforstoringviewslide.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -1506,7 +1506,7 @@ public class viewslidetodoctor extends ListActivity {
 
 		private void update() {
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring+ "updatevisualidpostion.php",
+					serverUrl+ "updatevisualidpostion.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

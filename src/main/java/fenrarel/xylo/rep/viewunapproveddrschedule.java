@@ -76,7 +76,7 @@ public class viewunapproveddrschedule extends FragmentActivity {
 	multipsqlite mHelperss;
 	String jsonResponse;
 	String urlJsonArry1;
-	String mystring;
+	String serverUrl;
 	String finalpincode; String finalname;String finaldoctorid;
 	String finalvisitedid;
 	String extrastring;
@@ -171,7 +171,7 @@ public class viewunapproveddrschedule extends FragmentActivity {
 			 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			   overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 			setContentView(R.layout.viewunapprovedschedulelay);
-			mystring = getResources().getString(R.string.linkkk);
+			serverUrl = getResources().getString(R.string.linkkk);
 
 			 slide_down = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_down);      
 		        slide_up = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_up);
@@ -351,7 +351,7 @@ public class viewunapproveddrschedule extends FragmentActivity {
 		  // The date comes from the device clock as yyyy-MM-dd, not from the "storecurdate" value
 		  // used by the row click checks. The rep id falls back to "0" when "logcheck" holds no
 		  // id.
-		  urlJsonArry1 = mystring +"viewunapproveddrschedullllll.php?date="+date2+"&rep_id="+pref1.getString("id", "0");
+		  urlJsonArry1 = serverUrl +"viewunapproveddrschedullllll.php?date="+date2+"&rep_id="+pref1.getString("id", "0");
 		
 		  try {
 			  JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -555,7 +555,7 @@ public class viewunapproveddrschedule extends FragmentActivity {
 	} 
 	 private void  updateww(){
 		
-		String ur=mystring+"xylocallplannerappointmentvisit.php";
+		String ur=serverUrl+"xylocallplannerappointmentvisit.php";
 
 		    StringRequest postRequest = new StringRequest(Request.Method.POST, ur,
 		            new Response.Listener<String>() {
@@ -681,7 +681,7 @@ private void ShowAllContent() {
 
 	} 
 	 private void  updateww(){
-		String ur=mystring+"appointmentdeletedoctor.php";
+		String ur=serverUrl+"appointmentdeletedoctor.php";
 
 		    StringRequest postRequest = new StringRequest(Request.Method.POST, ur,
 		            new Response.Listener<String>() {
@@ -782,7 +782,7 @@ private void ShowAllContent() {
 		
 		SharedPreferences pref1 =getApplicationContext().getSharedPreferences("logcheck", 0); // 0 - for private mode
 	
-		 String urlJsonArry = mystring +"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
+		 String urlJsonArry = serverUrl +"appointmentlistofdoctors.php?pid="+pref1.getString("id", "0");
 		  
 		  try {
 			  JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,

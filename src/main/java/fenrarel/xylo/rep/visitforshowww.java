@@ -77,7 +77,7 @@ public class visitforshowww extends FragmentActivity {
 
 	private int day;
 	String dayyy;
-	String mystring;
+	String serverUrl;
 	Dialog mapdialog;
 	String jsonResponse,urlJsonArry1;
 	String[] pid,pname,hospitalname,mobilear,locaddress,reportid,doctorid,repnameby,subs,strings,specalist,hidfav;
@@ -141,7 +141,7 @@ public class visitforshowww extends FragmentActivity {
 		deleteDatabase(doctorlistforofflinework.DATABASE_NAME);
 		mHelpernew = new doctorlistforofflinework(this);
 		setContentView(R.layout.visitshowlayyyt);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 
 		linearone=(LinearLayout)findViewById(R.id.linearone);
 		
@@ -310,7 +310,7 @@ public class visitforshowww extends FragmentActivity {
 			final String date=pref.getString("date", "0");
 			// The date comes from the call planner preferences and the rep id from the login
 			// preferences. Either one falls back to "0" when it is missing.
-			urlJsonArry1 = mystring+"showfuturedayvis.php?date="+ date
+			urlJsonArry1 = serverUrl+"showfuturedayvis.php?date="+ date
 					+ "&rep_id="+ pref1.getString("id", "0");
 
 					
@@ -547,7 +547,7 @@ public class visitforshowww extends FragmentActivity {
 			private void updateww() {
 
 				
-				String ur = mystring+"xylocallplannerappointmentvisit.php";
+				String ur = serverUrl+"xylocallplannerappointmentvisit.php";
 				StringRequest postRequest = new StringRequest(Request.Method.POST, ur,
 						new Response.Listener<String>() {
 							@Override
@@ -668,7 +668,7 @@ public class visitforshowww extends FragmentActivity {
 
 			private void updateww() {
 
-				String ur = mystring+"appointmentdeletedoctor.php";
+				String ur = serverUrl+"appointmentdeletedoctor.php";
 				StringRequest postRequest = new StringRequest(Request.Method.POST, ur,
 						new Response.Listener<String>() {
 							@Override
@@ -897,7 +897,7 @@ public class visitforshowww extends FragmentActivity {
 
 					
 
-				String ur = mystring+"insertprescvalueforvisited.php";
+				String ur = serverUrl+"insertprescvalueforvisited.php";
 				StringRequest postRequest = new StringRequest(Request.Method.POST, ur,
 						new Response.Listener<String>() {
 							@Override
@@ -1089,7 +1089,7 @@ public class MyAdapter extends ArrayAdapter<String>{
 	                .getSharedPreferences("logcheck", 0); // 0 - for private mode
 		
 			// The rep id comes from the login preferences, with "0" when it is missing.
-			String urlJsonArry = mystring+"appointmentlistofdoctors.php?pid="+ pref1.getString("id", "0");
+			String urlJsonArry = serverUrl+"appointmentlistofdoctors.php?pid="+ pref1.getString("id", "0");
 
 			
 			try {

@@ -42,7 +42,7 @@ public class visitplotiingforunplottedunapproved extends Activity {
 	MyLocation appLocationService;
 	Button send;
 	TextView heading;
-	String mystring;
+	String serverUrl;
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	Typeface tf;
 
@@ -59,7 +59,7 @@ public class visitplotiingforunplottedunapproved extends Activity {
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.visitplotingforunplotted);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 
 		heading = (TextView) findViewById(R.id.heading);
 		heading.setTypeface(tf);
@@ -132,7 +132,7 @@ public class visitplotiingforunplottedunapproved extends Activity {
 		private void update() {
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring + "xylocallplannerappointmentvisit.php",
+					serverUrl + "xylocallplannerappointmentvisit.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

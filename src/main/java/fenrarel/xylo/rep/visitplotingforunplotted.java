@@ -42,7 +42,7 @@ public class visitplotingforunplotted extends Activity {
 	MyLocation appLocationService;
 	Button send;
 	TextView heading;
-	String mystring;
+	String serverUrl;
 	String prescptionvalue;
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	Typeface tf;
@@ -60,7 +60,7 @@ public class visitplotingforunplotted extends Activity {
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.visitplotingforunplotted);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		SharedPreferences prefccc = getApplicationContext()
 				.getSharedPreferences("pescvalue", 0);
 		prescptionvalue = prefccc.getString("value", "0") + "";
@@ -136,7 +136,7 @@ public class visitplotingforunplotted extends Activity {
 		private void update() {
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
-					mystring + "insertprescvalueforvisitedv1v1vis.php",
+					serverUrl + "insertprescvalueforvisitedv1v1vis.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

@@ -99,7 +99,7 @@ public class visitplotting extends Activity implements
      * until displayLocation computes a distance.
      */
     String totalkm="0";
-    String mystring;
+    String serverUrl;
     String prescptionvalue;
     /**
      * Drives a one-shot re-check. It is 0 until the first connect draws the map. At 1 it arms
@@ -118,7 +118,7 @@ public class visitplotting extends Activity implements
                 R.anim.move_left_out_activity);
         setContentView(R.layout.visitplottingmap);
         tf = Typeface.createFromAsset(getAssets(), fontPath);
-        mystring=getResources().getString(R.string.linkkk);
+        serverUrl=getResources().getString(R.string.linkkk);
         buildGoogleApiClient();
         SharedPreferences prefccc = getApplicationContext()
                 .getSharedPreferences("pescvalue", 0);
@@ -633,7 +633,7 @@ public class visitplotting extends Activity implements
         private void update() {
 
             StringRequest postRequest = new StringRequest(Request.Method.POST,
-                    mystring + "insertprescvalueforvisitedv1v1vis.php",
+                    serverUrl + "insertprescvalueforvisitedv1v1vis.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -57,7 +57,7 @@ public class visitplottingbasedongps extends Activity {
 	MyLocation appLocationService;
 	private Location mLastLocation;
 	Button normalmap, hybrid, satlite,send;
-	String mystring;
+	String serverUrl;
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	Typeface tf;
 
@@ -75,7 +75,7 @@ String totalkm ="0";
 				R.anim.move_left_out_activity);
 		setContentView(R.layout.visitplottingmap);
 		tf = Typeface.createFromAsset(this.getAssets(), fontPath);
-		mystring = getResources().getString(R.string.linkkk);
+		serverUrl = getResources().getString(R.string.linkkk);
 		map = ((MapFragment) getFragmentManager().findFragmentById(R.id.map))
 				.getMap();
 		map.getUiSettings().setZoomControlsEnabled(false);
@@ -434,7 +434,7 @@ String totalkm ="0";
 
 		private void update() {
 
-			final String url = mystring + "xylocallplannerappointmentvisit.php";
+			final String url = serverUrl + "xylocallplannerappointmentvisit.php";
 
 			StringRequest postRequest = new StringRequest(Request.Method.POST,
 					url,

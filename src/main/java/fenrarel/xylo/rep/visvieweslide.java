@@ -102,7 +102,7 @@ public class visvieweslide extends ListActivity {
 
 	Typeface tf;
 	
-	String jsonResponse ,mystring;
+	String jsonResponse ,serverUrl;
 
 	public static final int progress_bar_type = 0;
 	private ProgressDialog pDialog;
@@ -138,7 +138,7 @@ public class visvieweslide extends ListActivity {
 		 
 		setContentView(R.layout.visvieweslidelay);// listview xml file
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
-		mystring=getResources().getString(R.string.linkkk);
+		serverUrl=getResources().getString(R.string.linkkk);
 
 		mHelper=new homeactivityworkkchangeDBhelper(this);
 		
@@ -766,7 +766,7 @@ class imagedown extends AsyncTask<String, String, String> {
 
 	protected String doInBackground(String... params) {
 
-		String urlJsonArry1 = mystring+"slidewithimage.php";
+		String urlJsonArry1 = serverUrl+"slidewithimage.php";
 
 		// Creating volley request obj
 		
@@ -945,7 +945,7 @@ class DownloadFileFromURL1 extends AsyncTask<String, String, String> {
 	try {
 		if (!exists) {
 		Log.e("valueeee: ", imagestoreurl[m]);
-	 URL url = new URL(mystring+"uploads/"+imagestoreurl[m]);
+	 URL url = new URL(serverUrl+"uploads/"+imagestoreurl[m]);
 	 URLConnection conection = url.openConnection();
 	 conection.connect();
 
@@ -1084,7 +1084,7 @@ class DownloadFileFromURL1 extends AsyncTask<String, String, String> {
 
 		protected String doInBackground(String... params) {
 
-			String urlJsonArry1 = mystring+"slidewithimage.php";
+			String urlJsonArry1 = serverUrl+"slidewithimage.php";
 
 			// Creating volley request obj
 

@@ -66,7 +66,7 @@ public class wpdoctorwisereport extends ListActivity{
 	int textlength=0;
 	private EditText searchField;
 	  private ListView listView;
-	String mystring;
+	String serverUrl;
 	String jsonResponse;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -76,7 +76,7 @@ public class wpdoctorwisereport extends ListActivity{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		overridePendingTransition(R.anim.move_left_in_activity,R.anim.move_left_out_activity);
 		setContentView(R.layout.wpdoctorwisereportslay);
-		mystring= getResources().getString(R.string.linkkk);
+		serverUrl= getResources().getString(R.string.linkkk);
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		listView = (ListView) findViewById(android.R.id.list);
 		searchField = (EditText) findViewById(R.id.EditText01);
@@ -197,7 +197,7 @@ public class wpdoctorwisereport extends ListActivity{
 		
 			// The id from preferences is appended as-is; with no stored value the request is sent
 			// with chid=0.
-			String urlJsonArry1 = mystring+ "wpdoctorlistforminol.php?chid="+chemisidpass;
+			String urlJsonArry1 = serverUrl+ "wpdoctorlistforminol.php?chid="+chemisidpass;
 		  
 			 	  
 			 	  
