@@ -1193,7 +1193,7 @@ public class viewchemistschedule extends FragmentActivity {
 				((TextView) view.findViewById(R.id.repname))
 						.setBackgroundResource(R.drawable.freeedite);
 				((TextView) view.findViewById(R.id.repname)).setText("Visited");
-				((TextView) view.findViewById(R.id.rcpapo)).setVisibility(0);
+				view.findViewById(R.id.rcpapo).setVisibility(View.VISIBLE);
 				// A reportid of "0" means the visited call still has no report, and only then is
 				// the pending link shown.
 				if (p.reportid.equals("0")) {
@@ -1217,7 +1217,7 @@ public class viewchemistschedule extends FragmentActivity {
 						.setText("Not visited");
 				((TextView) view.findViewById(R.id.reportpending))
 						.setVisibility(View.INVISIBLE);
-				((TextView) view.findViewById(R.id.rcpapo)).setVisibility(4);
+				view.findViewById(R.id.rcpapo).setVisibility(View.INVISIBLE);
 			}
 			((TextView) view.findViewById(R.id.reportpending))
 					.setOnClickListener(new View.OnClickListener() {
