@@ -90,7 +90,7 @@ public class cofirmationpfplace extends FragmentActivity {
                 "confmap", Context.MODE_PRIVATE);
         fianldocotrid = preff.getString("finaldoctorid", "0");
         // The coordinate fetch is started before the location check at the end of onCreate, so it
-        // is already queued when that check finishes the activity.
+        // is already queued when that check finishes the activity; its answer is then ignored.
         new viewhomeworkretrieve().execute("");
 
         yes.setOnClickListener(new View.OnClickListener() {
@@ -303,6 +303,14 @@ public class cofirmationpfplace extends FragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sends either the visit or the delete request, chosen by deletepoi, and closes the screen on
      * success.
@@ -453,6 +461,7 @@ public class cofirmationpfplace extends FragmentActivity {
                         new Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray response) {
+                                if (isFinishing()) return;
                                 // Parsing json array response
                                 try {
                                     jsonResponse = "";
@@ -497,6 +506,7 @@ public class cofirmationpfplace extends FragmentActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (isFinishing()) return;
                         Context context = getApplicationContext();
                         LayoutInflater inflater = getLayoutInflater();
                         View customToastroot = inflater.inflate(R.layout.fillallfield, null);

@@ -1,5 +1,7 @@
 package fenrarel.xylo.rep;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -87,6 +90,21 @@ public abstract class RepTestSupport {
 			l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 			shadowOf(lm).simulateLocation(l);
 		}
+	}
+
+	ShadowLocationManager locations() {
+		return shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+	}
+
+	/** Opens a place screen for `id` with no network fix: it closes, and its fetch's answer shows nothing. */
+	void placeClosesWithoutANetworkFix(Class<? extends Activity> screen, String id) {
+		putPref("confmap", "finaldoctorid", id);
+		locations().setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		ActivityController<? extends Activity> place = Robolectric.buildActivity(screen).setup();
+		settle();
+		assertEquals("Turn your gps on...", toast());
+		place.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Runs the main looper until no Volley request is in flight and nothing is left to run. */

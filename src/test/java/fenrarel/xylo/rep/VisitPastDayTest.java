@@ -75,4 +75,9 @@ public class VisitPastDayTest extends VisitBaseTest {
 		assertEquals("Doctor deleted successfully...", toast());
 		assertEquals(0, rows("SELECT * FROM appointment WHERE wp_dc_id = 3").size());
 	}
+
+	@Test
+	public void withoutANetworkFixThePlaceScreenClosesAndIgnoresItsFetch() throws Exception {
+		placeClosesWithoutANetworkFix(cofirmationpfplace.class, "3");
+	}
 }
