@@ -81,7 +81,8 @@ public class confirmationofchemist extends FragmentActivity {
 		    fianldocotrid=pre.getString("finaldoctorid","0");
 		    
 		    // Started before the location check near the end of onCreate. drlatitude and
-		    // drlongitude stay null until this request's response arrives.
+		    // drlongitude stay null until this request's response arrives; once that check has
+		    // finished the activity, the response is ignored.
 		    new viewhomeworkretrieve().execute("");
 		    
 		    yes.setOnClickListener(new View.OnClickListener() {
@@ -274,8 +275,7 @@ public class confirmationofchemist extends FragmentActivity {
 				}
 			});
 		    
-		  // Runs after the fetch was started. A null location shows the message and finishes,
-		  // whatever the fetch later returns.
+		  // Runs after the fetch was started. A null location shows the message and finishes.
 		  MyLocation ser =new MyLocation(getApplicationContext());
 			Location tl=ser.getLocation("network");		
 			if(tl!=null){
@@ -296,6 +296,14 @@ public class confirmationofchemist extends FragmentActivity {
 					customtoast.show();
 					finish();
 			}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	/**
@@ -328,6 +336,7 @@ public class confirmationofchemist extends FragmentActivity {
 		                    new Response.Listener<JSONArray>() {
 		                        @Override
 		                        public void onResponse(JSONArray response) {
+		                            if (isFinishing()) return;
 		                            try {
 		                            	    
 		            				    	jsonResponse = "";
@@ -363,6 +372,7 @@ public class confirmationofchemist extends FragmentActivity {
 		                    }, new Response.ErrorListener() {
 		                        @Override
 		                        public void onErrorResponse(VolleyError error) {
+		                            if (isFinishing()) return;
 		            				Context context = getApplicationContext();
 		    						LayoutInflater inflater = getLayoutInflater();
 		    						View customToastroot =	inflater.inflate(R.layout.fillallfield, null);

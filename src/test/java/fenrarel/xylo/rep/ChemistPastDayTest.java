@@ -59,4 +59,9 @@ public class ChemistPastDayTest extends ChemistFlowTest {
 		assertEquals("Chemist deleted successfully...", toast());
 		assertTrue(rows("SELECT wp_id FROM appointment WHERE wp_dc_id = 1").isEmpty());
 	}
+
+	@Test
+	public void withoutANetworkFixThePlaceScreenClosesAndIgnoresItsFetch() throws Exception {
+		placeClosesWithoutANetworkFix(confirmationofchemist.class, "2");
+	}
 }
