@@ -2,7 +2,6 @@ package fenrarel.xylo.rep;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 
 /**
@@ -10,7 +9,7 @@ import android.location.LocationManager;
  * network provider's when GPS is off or has none. latitude and longitude hold that fix, and are
  * 0 while isLocationAvailable() is false.
  */
-public class GPSTracker implements LocationListener {
+public class GPSTracker {
 	public double latitude;
 	public double longitude;
 	boolean locationAvailable = false;
@@ -22,9 +21,6 @@ public class GPSTracker implements LocationListener {
 		String[] providers = { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER };
 		for (int i = 0; i < providers.length; i++) {
 			if (location == null && locationManager.isProviderEnabled(providers[i])) {
-				// One new fix is asked for as well, so a later reading can find a fresher one.
-				// The request ends when that fix comes.
-				locationManager.requestLocationUpdates(providers[i], 0, 0, this);
 				location = locationManager.getLastKnownLocation(providers[i]);
 			}
 		}
@@ -37,10 +33,5 @@ public class GPSTracker implements LocationListener {
 
 	public boolean isLocationAvailable() {
 		return locationAvailable;
-	}
-
-	@Override
-	public void onLocationChanged(Location location) {
-		locationManager.removeUpdates(this);
 	}
 }

@@ -2,7 +2,6 @@ package fenrarel.xylo.rep;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 
 /**
@@ -10,28 +9,18 @@ import android.location.LocationManager;
  * gives null when that provider is off or has no fix yet, and the callers treat null as "no
  * location".
  */
-public class MyLocation implements LocationListener {
+public class MyLocation {
 	LocationManager locationManager;
 
 	public MyLocation(Context context) {
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	/**
-	 * Returns the provider's last known fix, or null. A switched-on provider is also asked for
-	 * one new fix, so a later call can find a fresher one; the request ends when that fix comes.
-	 * It must be called on a thread with a Looper, as the callers do on the main thread.
-	 */
+	/** Returns the provider's last known fix, or null. */
 	public Location getLocation(String provider) {
 		if (locationManager.isProviderEnabled(provider)) {
-			locationManager.requestLocationUpdates(provider, 0, 0, this);
 			return locationManager.getLastKnownLocation(provider);
 		}
 		return null;
-	}
-
-	@Override
-	public void onLocationChanged(Location location) {
-		locationManager.removeUpdates(this);
 	}
 }

@@ -39,6 +39,7 @@ public class DoctorRegistrationTest extends DoctorFlowTest {
 	public void registrationAtThePlaceGoesOnToTheChemist() throws Exception {
 		signIn();
 		mapforplotMainActivity map = launch(mapforplotMainActivity.class);
+		assertTrue(locations().getLocationUpdateListeners().isEmpty()); // the place is read once, no GPS left on
 		click(map, R.id.done);
 		hospitalsecondpage place = (hospitalsecondpage) clickInDialog(map, R.id.ok);
 		assertEquals(String.valueOf(LATITUDE), pref("latandlongdetails", "lat"));
